@@ -28,7 +28,7 @@ import java.util.Locale;
 
 /**
  * Lists the four audio items of the set named by the "button" extra. Tapping an item opens
- * Custom_player_trainingsessions with that item's text as "Audio".
+ * Custom_player_trainingsessions with that item's text as "Audio" and the set's folder as "Path".
  */
 public class TrainingSessionsAll extends AppCompatActivity {
     private ListView listview;
@@ -202,6 +202,7 @@ public class TrainingSessionsAll extends AppCompatActivity {
 
                 Log.d("list item", list.get(position));
                 intent.putExtra("Audio", list.get(position));
+                intent.putExtra("Path", filePath);
                 startActivity(intent);
 
             }
