@@ -17,6 +17,7 @@ import com.weldavan.tricosys.vipasana.trainingsession.Custom_player_trainingsess
 import com.weldavan.tricosys.vipasana.trainingsession.TrainingSessions;
 import com.weldavan.tricosys.vipasana.trainingsession.TrainingSessionsAll;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,11 @@ public class MediaTest {
 
     private static MediaPlayer media(Custom_player player) {
         return ReflectionHelpers.getField(player, "mMediaPlayer");
+    }
+
+    @Before
+    public void setUp() {
+        Downloads.fresh();
     }
 
     @Test

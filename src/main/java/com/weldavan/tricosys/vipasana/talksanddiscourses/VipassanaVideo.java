@@ -2,6 +2,7 @@ package com.weldavan.tricosys.vipasana.talksanddiscourses;
 
 import android.app.DownloadManager;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -127,7 +128,11 @@ public class VipassanaVideo extends AppCompatActivity {
                 Intent intent = new Intent();
                 intent.setAction(android.content.Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(new File(filePath)), "video/*");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(VipassanaVideo.this, "No activity found", Toast.LENGTH_LONG).show();
+                }
                 listview.clearChoices();
                 adapter.notifyDataSetChanged();
             }
