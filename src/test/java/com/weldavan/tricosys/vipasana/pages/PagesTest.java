@@ -17,6 +17,10 @@ import com.weldavan.tricosys.vipasana.Write_Feedback.Feedback;
 import com.weldavan.tricosys.vipasana.apply.Apply_10_Days;
 import com.weldavan.tricosys.vipasana.benefits.Benefits;
 import com.weldavan.tricosys.vipasana.contactus.ContactUs;
+import com.weldavan.tricosys.vipasana.dailypracticeall.dailyprctice.DailyPracticeAll;
+import com.weldavan.tricosys.vipasana.gr.GR;
+import com.weldavan.tricosys.vipasana.talksanddiscourses.TalksAndDiscourses;
+import com.weldavan.tricosys.vipasana.trainingsession.TrainingSessions;
 import com.weldavan.tricosys.vipasana.gallery.FragmentViewPager;
 import com.weldavan.tricosys.vipasana.implementinschool.ImplementInSchool;
 import com.weldavan.tricosys.vipasana.whatmitra.WhatMitra;
@@ -38,6 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class PagesTest {
 
     private static String page(android.app.Activity activity, int webView) {
@@ -68,6 +73,22 @@ public class PagesTest {
         assertEquals("hi", savedLanguage());
         assertTrue(page(page, R.id.whatMitra).contains("मित्र उपक्रम विद्यार्थियों"));
         assertEquals("मित्र क्या है", title(page));
+    }
+
+    @Test
+    public void everyScreenWithTheLanguageMenuRereadsItsTitle() {
+        Object[][] screens = {{ContactUs.class, "संपर्क साधा"}, {ImplementInSchool.class, "शाळेत राबवा"},
+                {DailyPracticeAll.class, "दैनंदिन सराव"}, {TrainingSessions.class, "प्रशिक्षण सत्रे"},
+                {TalksAndDiscourses.class, "भाषणे आणि प्रवचने"}, {GR.class, "शासन निर्णय दस्तऐवज"}};
+        for (Object[] screen : screens) {
+            saveLanguage("en");
+            android.app.Activity activity = start((Class<? extends android.app.Activity>) screen[0]);
+
+            menu(activity, R.id.action_marathi);
+
+            assertEquals("mr", savedLanguage());
+            assertEquals(screen[1], title(activity));
+        }
     }
 
     @Test
