@@ -311,11 +311,9 @@ public class Notifications extends AppCompatActivity {
         dbHelper = new DbHelper(getApplicationContext());
 
 
-        // textnotificationItemCount is assigned in onCreateOptionsMenu. This sets the uncapped
-        // count, while setupBadge caps it at 99.
-        mCartItemCount = dbHelper.getUnreadCount();
-
-        textnotificationItemCount.setText(Integer.toString(mCartItemCount));
+        // textnotificationItemCount is assigned in onCreateOptionsMenu. setupBadge recounts the
+        // unread rows, caps the count at 99 and hides the badge at 0.
+        setupBadge();
 
 
         notificationListAdapter.notifyDataSetChanged();

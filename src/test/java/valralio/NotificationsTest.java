@@ -157,6 +157,11 @@ public class NotificationsTest {
         assertEquals(R.drawable.read, shadowOf(((android.widget.ImageView) row(screen, 1).findViewById(R.id.read))
                 .getDrawable()).getCreatedFromResId());
         assertEquals("1", badge().getText().toString());
+
+        list(screen).performItemClick(row(screen, 0), 0, 0);
+        Robolectric.buildActivity(NotificationmsgBody.class, nextStarted(screen)).setup();
+        controller.pause().stop().restart().resume();
+        assertEquals(View.GONE, badge().getVisibility());
     }
 
     private static ActionMode selectAll(Notifications screen) {

@@ -2316,7 +2316,7 @@ public class GRActivity extends AppCompatActivity {
                     if (filePdfFile1.exists()) {
                         Uri contentUri1 = FileProvider.getUriForFile(this, "com.weldavan.tricosys.vipasana.fileprovider", filePdfFile1);
                         Intent intent01 = new Intent(Intent.ACTION_SEND).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent01.putExtra(Intent.EXTRA_SUBJECT, "2019-08-08-MH-Edu-Mitra-Mar.pdf.pdf");
+                        intent01.putExtra(Intent.EXTRA_SUBJECT, "2019-08-08-MH-Edu-Mitra-Mar.pdf");
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));

@@ -125,7 +125,7 @@ public class GRTest {
     @Test
     public void successEnablesOpenAndShareSendsThePdf() throws IOException {
         saveLanguage("mr");
-        GRActivity screen = open(4);
+        GRActivity screen = open(10);
         download(screen).performClick();
 
         succeed(queuedBy(GRActivity.class));
@@ -136,16 +136,17 @@ public class GRTest {
         Intent view = nextStarted(screen);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
-        assertTrue(view.getData().getPath().endsWith("/WeldaVan/GRs/2011-10-05-MH-Edu-Mar-Eng.pdf"));
+        assertTrue(view.getData().getPath().endsWith("/WeldaVan/GRs/2019-08-08-MH-Edu-Mitra-Mar.pdf"));
 
-        GRActivity reopened = open(4);
+        GRActivity reopened = open(10);
         assertTrue(shareShown(reopened));
         menu(reopened, R.id.action_share);
         Intent share = nextStarted(reopened).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("2019-08-08-MH-Edu-Mitra-Mar.pdf", share.getStringExtra(Intent.EXTRA_SUBJECT));
         Uri pdf = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.weldavan.tricosys.vipasana.fileprovider", pdf.getAuthority());
-        assertTrue(pdf.getPath().endsWith("/WeldaVan/GRs/2011-10-05-MH-Edu-Mar-Eng.pdf"));
+        assertTrue(pdf.getPath().endsWith("/WeldaVan/GRs/2019-08-08-MH-Edu-Mitra-Mar.pdf"));
     }
 
     @Test
