@@ -28,7 +28,6 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -75,17 +74,8 @@ public class MediaTest {
                 shadowOf((VideoView) screen.findViewById(R.id.videoView)).getVideoURIString());
         File copy = new File(Environment.getExternalStorageDirectory(), "WeldaVan/Intro_Videos/0.mp4");
         try (InputStream raw = app().getResources().openRawResource(R.raw.mitraintroduction)) {
-            assertArrayEquals(readAll(raw), Files.readAllBytes(copy.toPath()));
+            assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(copy.toPath()));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int read; (read = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, read);
-        }
-        return out.toByteArray();
     }
 
     @Test
