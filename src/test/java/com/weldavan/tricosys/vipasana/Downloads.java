@@ -58,10 +58,15 @@ public final class Downloads {
         return new File(shadowOf(request).getDestination().getPath());
     }
 
-    public static void succeed(DownloadManager.Request request) throws IOException {
-        File file = destination(request);
+    /** Leaves a file where a finished download would, with its folders. */
+    public static File place(File file) throws IOException {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[]{1});
+        return file;
+    }
+
+    public static void succeed(DownloadManager.Request request) throws IOException {
+        place(destination(request));
         finish(request, DownloadManager.STATUS_SUCCESSFUL);
     }
 

@@ -50,9 +50,7 @@ public class MediaTest {
 
     /** Writes an audio file where the app looks for it and tells the media player what it holds. */
     private static File audio(String path) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory() + path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        File file = Downloads.place(new File(Environment.getExternalStorageDirectory() + path));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         return file;
     }

@@ -31,6 +31,7 @@ import static com.weldavan.tricosys.vipasana.Downloads.manager;
 import static com.weldavan.tricosys.vipasana.Downloads.noNetwork;
 import static com.weldavan.tricosys.vipasana.Downloads.noViewer;
 import static com.weldavan.tricosys.vipasana.Downloads.notifications;
+import static com.weldavan.tricosys.vipasana.Downloads.place;
 import static com.weldavan.tricosys.vipasana.Downloads.queuedBy;
 import static com.weldavan.tricosys.vipasana.Downloads.succeed;
 import static com.weldavan.tricosys.vipasana.Screens.app;
@@ -171,9 +172,7 @@ public class GRTest {
         assertEquals("only the download of fresh()", 1, manager().getRequestCount());
 
         noViewer();
-        File pdf = new File(Environment.getExternalStorageDirectory(), "WeldaVan/GRs/2012-07-12-MH-Edu-Mitra-Eng.pdf");
-        pdf.getParentFile().mkdirs();
-        java.nio.file.Files.write(pdf.toPath(), new byte[]{1});
+        place(new File(Environment.getExternalStorageDirectory(), "WeldaVan/GRs/2012-07-12-MH-Edu-Mitra-Eng.pdf"));
         saveLanguage("en");
         GRActivity withFile = open(2);
         openButton(withFile).performClick();

@@ -19,7 +19,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 import static com.weldavan.tricosys.vipasana.Downloads.destination;
 import static com.weldavan.tricosys.vipasana.Downloads.finish;
@@ -29,6 +28,7 @@ import static com.weldavan.tricosys.vipasana.Downloads.manager;
 import static com.weldavan.tricosys.vipasana.Downloads.noNetwork;
 import static com.weldavan.tricosys.vipasana.Downloads.noViewer;
 import static com.weldavan.tricosys.vipasana.Downloads.notifications;
+import static com.weldavan.tricosys.vipasana.Downloads.place;
 import static com.weldavan.tricosys.vipasana.Downloads.succeed;
 import static com.weldavan.tricosys.vipasana.Screens.app;
 import static com.weldavan.tricosys.vipasana.Screens.nextStarted;
@@ -163,8 +163,7 @@ public class TalksTest {
     public void withoutAViewerPlaySaysSo() throws IOException {
         noViewer();
         for (Object[] row : SCREENS) {
-            checked(row).getParentFile().mkdirs();
-            Files.write(checked(row).toPath(), new byte[]{1});
+            place(checked(row));
             Activity screen = start(screen(row));
             assertTrue(play(screen).isEnabled());
 
