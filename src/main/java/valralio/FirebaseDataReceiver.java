@@ -71,6 +71,7 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
             notification.datamodel = dbHelper.getNotificatio_DATA();
 
             NotificationListAdapter notificationListAdapter = new NotificationListAdapter(context.getApplicationContext(), R.layout.notification_items, notification.datamodel);
+            notification.notificationListAdapter = notificationListAdapter;
 
             notification.list.setAdapter(notificationListAdapter);
             notificationListAdapter.notifyDataSetChanged();

@@ -361,7 +361,8 @@ public class Notifications extends AppCompatActivity {
     /**
      * Does nothing until an adapter exists. updateNotification must run before clear(): it points
      * datamodel at a new list, while clear() empties the adapter's own list. With clear() first,
-     * that could be the same list as datamodel, and addAll would add nothing.
+     * that could be the same list as datamodel, and addAll would add nothing. As in onCreate, the
+     * empty-state text replaces the list when no rows are left.
      */
     public static void notifyDataSetChanged1() {
         if (notificationListAdapter != null) {
@@ -369,6 +370,8 @@ public class Notifications extends AppCompatActivity {
             notificationListAdapter.clear();
             notificationListAdapter.addAll(datamodel);
             notificationListAdapter.notifyDataSetChanged();
+            t1.setVisibility(datamodel.size() == 0 ? View.VISIBLE : View.GONE);
+            list.setVisibility(datamodel.size() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 

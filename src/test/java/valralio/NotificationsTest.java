@@ -93,6 +93,26 @@ public class NotificationsTest {
         assertEquals(java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(1700000000000L)), row.get(2));
         assertEquals("1", badge().getText().toString());
         assertEquals(View.VISIBLE, badge().getVisibility());
+        assertEquals(View.VISIBLE, list(screen).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.textView5).getVisibility());
+
+        list(screen).setItemChecked(0, true);
+        ActionMode mode = ReflectionHelpers.getField(list(screen), "mChoiceActionMode");
+        deleteYes(mode);
+
+        assertEquals(0, list(screen).getAdapter().getCount());
+        assertEmptyTextShows(screen);
+    }
+
+    private static void deleteYes(ActionMode mode) {
+        mode.getMenu().performIdentifierAction(R.id.delete, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void assertEmptyTextShows(Notifications screen) {
+        assertEquals(View.GONE, list(screen).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.textView5).getVisibility());
     }
 
     @Test
@@ -180,11 +200,10 @@ public class NotificationsTest {
         ActionMode mode = selectAll(screen);
         assertEquals(3, list(screen).getCheckedItemCount());
         assertEquals("3 Selected", mode.getTitle().toString());
-        mode.getMenu().performIdentifierAction(R.id.delete, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        deleteYes(mode);
 
         assertEquals(0, list(screen).getAdapter().getCount());
+        assertEmptyTextShows(screen);
         assertEquals(View.GONE, badge().getVisibility());
         assertEquals(1, new DbHelper(app()).getNotificatio_DATA1("Title of Third").size());
     }
