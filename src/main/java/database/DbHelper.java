@@ -127,10 +127,11 @@ public class DbHelper extends SQLiteOpenHelper {
 
                     // key_id and is_read are INTEGER columns, so their text form parses. A parse
                     // failure ends the loop, and the rows read so far are still returned.
-                    data.add(new DataModel(cursor.getString(0), cursor.getString(1),cursor.getString(2),Integer.parseInt(cursor.getString(3)),Integer.parseInt(cursor.getString(4))));
+                    data.add(new DataModel(cursor.getString(1), cursor.getString(0),cursor.getString(2),Integer.parseInt(cursor.getString(3)),Integer.parseInt(cursor.getString(4))));
 
                 } while ( cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         } finally {
@@ -154,6 +155,7 @@ public class DbHelper extends SQLiteOpenHelper {
             Cursor cursor = database.rawQuery(sql, null);
             if (cursor != null) {
                 iCount = cursor.getCount();
+                cursor.close();
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
@@ -200,10 +202,11 @@ public class DbHelper extends SQLiteOpenHelper {
                 do
                 {
 
-                    data.add(new DataModel(Integer.parseInt(cursor.getString(0)), cursor.getString(1),cursor.getString(2),cursor.getString(3),Integer.parseInt(cursor.getString(4))));
+                    data.add(new DataModel(Integer.parseInt(cursor.getString(0)), cursor.getString(2),cursor.getString(1),cursor.getString(3),Integer.parseInt(cursor.getString(4))));
 
                 } while ( cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         } finally {

@@ -32,6 +32,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         Log.d(TAG, "get Data from console: " + remoteMessage.getData());
+        // A data-only message has no notification part, so there is nothing to show.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.d(TAG, "get titlenotification from console: " + remoteMessage.getNotification().getTitle());
         Log.d(TAG, "Notification Message dATE: " + DateFormat.getDateTimeInstance().format(new Date(remoteMessage.getSentTime())));
         Log.d(TAG, "Notification Message getTag: " + remoteMessage.getNotification().getTag());

@@ -57,11 +57,11 @@ public class NotificationmsgBody extends AppCompatActivity {
         }
         DbHelper dbHelper = new DbHelper(getApplicationContext());
 
-        // The row is found by message body, and the first match is used. If nothing matches, id
-        // keeps its default 0, and 0 is passed to updateNotificationcount.
+        // The row is the one whose id Notifications passes. Without it, id keeps its default 0,
+        // and 0 is passed to updateNotificationcount.
         ArrayList<DataModel> datamodel1 = dbHelper.getNotificatio_DATA1(keyHeadline);
-        if(datamodel1.size()!=0)
-        id = datamodel1.get(0).getId_notification();
+        if(extras != null)
+        id = extras.getInt("ids");
         datamodel = new ArrayList<>();
 
         // Notifications.onResume reloads from the database, so the read icon is current when the

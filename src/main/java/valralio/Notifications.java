@@ -231,13 +231,14 @@ public class Notifications extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // The keys "messages", "titles" and "date_times" are the ones NotificationmsgBody
-                // reads. A null field arrives as "null".
+                // The keys "messages", "titles", "date_times" and "ids" are the ones
+                // NotificationmsgBody reads. A null field arrives as "null".
                 Intent msg = new Intent(Notifications.this, NotificationmsgBody.class);
 
                 msg.putExtra("messages", "" + datamodel.get(position).getNotification_msgbody());
                 msg.putExtra("titles", "" + datamodel.get(position).getNotification_msgtitle());
                 msg.putExtra("date_times", "" + datamodel.get(position).getDatetime());
+                msg.putExtra("ids", datamodel.get(position).getId_notification());
                 startActivity(msg);
 
             }

@@ -35,6 +35,8 @@ public class DbHelperTest {
         assertEquals(2, db.getUnreadCount());
         assertEquals(1, db.getNotificatio_DATA1("B").get(0).getM_isRead());
         assertEquals(0, db.getNotificatio_DATA1("A").get(0).getM_isRead());
+        assertEquals("A", db.getNotificatio_DATA1("A").get(0).getNotification_msgtitle());
+        assertEquals("Body of A", db.getNotificatio_DATA1("A").get(0).getNotification_msgbody());
     }
 
     @Test

@@ -117,6 +117,10 @@ public class NotificationsTest {
 
     @Test
     public void messagingServicePostsTheNotificationThatOpensTheList() {
+        Intent dataOnly = new Intent("com.google.firebase.MESSAGING_EVENT");
+        dataOnly.putExtra("course", "Pune");
+        Robolectric.buildService(MyFirebaseMessagingService.class, dataOnly).create().startCommand(0, 1);
+
         Intent delivered = push("Course dates", "The next course starts on Monday");
         delivered.setAction("com.google.firebase.MESSAGING_EVENT");
         Robolectric.buildService(MyFirebaseMessagingService.class, delivered).create().startCommand(0, 1);
@@ -167,8 +171,8 @@ public class NotificationsTest {
         list(screen).performItemClick(row(screen, 1), 1, 1);
         Intent opened = nextStarted(screen);
         NotificationmsgBody body = Robolectric.buildActivity(NotificationmsgBody.class, opened).setup().get();
-        assertEquals("Title of Second", ((TextView) body.findViewById(R.id.headline)).getText().toString());
-        assertEquals("Second", ((TextView) body.findViewById(R.id.description)).getText().toString());
+        assertEquals("Second", ((TextView) body.findViewById(R.id.headline)).getText().toString());
+        assertEquals("Title of Second", ((TextView) body.findViewById(R.id.description)).getText().toString());
         assertEquals("1 Jan 2026", ((TextView) body.findViewById(R.id.date)).getText().toString());
 
         controller.pause().stop().restart().resume();
