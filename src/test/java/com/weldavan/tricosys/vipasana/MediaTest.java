@@ -37,6 +37,7 @@ import static com.weldavan.tricosys.vipasana.Screens.app;
 import static com.weldavan.tricosys.vipasana.Screens.menu;
 import static com.weldavan.tricosys.vipasana.Screens.nextStarted;
 import static com.weldavan.tricosys.vipasana.Screens.saveLanguage;
+import static com.weldavan.tricosys.vipasana.Screens.savedLanguage;
 import static com.weldavan.tricosys.vipasana.Screens.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -99,7 +100,7 @@ public class MediaTest {
 
     @Test
     public void dailyPracticePlayOpensThePlayerForTheSavedLanguage() {
-        for (String[] language : new String[][]{{"en", "english"}, {"hi", "hindi"}, {"mr", "marathi"}}) {
+        for (String[] language : new String[][]{{"", "english"}, {"en", "english"}, {"hi", "hindi"}, {"mr", "marathi"}}) {
             saveLanguage(language[0]);
             DailyPracticeAll screen = start(DailyPracticeAll.class);
             screen.findViewById(R.id.play).performClick();
@@ -145,8 +146,8 @@ public class MediaTest {
 
     @Test
     public void trainingOffersOneSetInEnglishAndTwoInHindiAndMarathi() {
-        saveLanguage("en");
         TrainingSessions english = start(TrainingSessions.class);
+        assertEquals("en", savedLanguage());
         english.findViewById(R.id.downloadEnglishI).performClick();
         assertEquals("English", nextStarted(english).getStringExtra("button"));
         assertNull(english.findViewById(R.id.downloadII));

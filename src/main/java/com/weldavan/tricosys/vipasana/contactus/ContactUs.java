@@ -50,6 +50,17 @@ public class ContactUs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_contact_us);
+        prefs =getSharedPreferences("CommonPrefs",
+                Activity.MODE_PRIVATE);
+        // If no language is stored, the app falls back to "en". Strings read after setLocale, the
+        // toolbar title, subtitle and main title among them, use this language.
+        language = prefs.getString(langPref, "");
+        if(language.matches("")){
+            setLocale("en");
+        }
+        else {
+            setLocale(language);
+        }
         Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
         toolbar.setTitle(getResources().getString(R.string.apptitle));
         textView = (TextView) findViewById(R.id.mainTitle);
@@ -60,17 +71,6 @@ public class ContactUs extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true); //it's activating the left (Up) arrow for your toolbar
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        prefs =getSharedPreferences("CommonPrefs",
-                Activity.MODE_PRIVATE);
-        // If no language is stored, the app falls back to "en". Only strings read after setLocale
-        // use this language; the toolbar title, subtitle and main title above were read before it.
-        language = prefs.getString(langPref, "");
-        if(language.matches("")){
-            setLocale("en");
-        }
-        else {
-            setLocale(language);
-        }
 
         contactUs = (TextView) findViewById(R.id.contactUs);
         contactUs.setText(Html.fromHtml(getString(R.string.contactUs)));

@@ -45,15 +45,6 @@ public class GR extends AppCompatActivity {
         // setContentView, as requestWindowFeature requires.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gr);
-        Toolbar toolbar=(Toolbar)findViewById(R.id.product_details_toolbar);
-        toolbar.setTitle(getResources().getString(R.string.apptitle));
-        textView = (TextView) findViewById(R.id.mainTitle);
-        textView.setText(getString(R.string.titleGR2));
-        toolbar.setSubtitle(getResources().getString(R.string.titleGR2));
-
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
         prefs = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         language = prefs.getString("Language", ""); // Get value "" if no preference is saved
         // With no saved language, English is applied. setLocale also saves it, so "en" is stored
@@ -63,6 +54,15 @@ public class GR extends AppCompatActivity {
         } else {
             setLocale(language);
         }
+        Toolbar toolbar=(Toolbar)findViewById(R.id.product_details_toolbar);
+        toolbar.setTitle(getResources().getString(R.string.apptitle));
+        textView = (TextView) findViewById(R.id.mainTitle);
+        textView.setText(getString(R.string.titleGR2));
+        toolbar.setSubtitle(getResources().getString(R.string.titleGR2));
+
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The list is built after setLocale so the headlines come from the chosen language.
         ArrayList listData = getListData();

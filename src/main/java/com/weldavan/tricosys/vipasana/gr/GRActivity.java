@@ -166,6 +166,20 @@ public class GRActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gr2);
+        //Getting the saved language from preferences and assign to variable language
+        prefs = getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE); //Preferences to check and save the language
+        // An empty string marks a first run with no saved choice.
+        language = prefs.getString("Language", "");
+
+        // setLocale has to run before the getString calls below, so that titles, names, paths and
+        // URLs come from the chosen language's resources. With nothing saved, English is applied,
+        // stored and used for the button-state branches and the download handler's flag set.
+        if (language.matches("")) {
+            language = "en";
+            setLocale("en");
+        } else {
+            setLocale(language);
+        }
 
         Toolbar toolbar = findViewById(R.id.product_details_toolbar);
         toolbar.setTitle(getResources().getString(R.string.apptitle));
@@ -191,21 +205,6 @@ public class GRActivity extends AppCompatActivity {
 
         listview = (ListView) findViewById(R.id.listView1);
         listview.setEnabled(true);
-
-        //Getting the saved language from preferences and assign to variable language
-        prefs = getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE); //Preferences to check and save the language
-        // An empty string marks a first run with no saved choice.
-        language = prefs.getString("Language", "");
-
-        // setLocale has to run before the getString calls below, so that names, paths and URLs
-        // come from the chosen language's resources. The fallback saves "en" but leaves language
-        // empty. On a first run the button-state branches below and the download handler therefore
-        // take their final, non-en non-hi path and use the third flag set.
-        if (language.matches("")) {
-            setLocale("en");
-        } else {
-            setLocale(language);
-        }
 
         // Putting apropriate language PDF files details to variables
         if (position == 0) {

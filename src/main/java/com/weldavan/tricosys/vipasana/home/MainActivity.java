@@ -318,6 +318,7 @@ new AlertDialog.Builder(this)
                 long time = System.currentTimeMillis();
                 int color = (time % 2 == 0) ? 0xFFFF0000 : 0xFF00FF00;
                 s.setSpan(new ForegroundColorSpan(color), 0, s.length(), 0);
+                item.setTitle(s);
                 break;
             // This entry and the share entry only start another activity. The locale and the list
             // stay unchanged.

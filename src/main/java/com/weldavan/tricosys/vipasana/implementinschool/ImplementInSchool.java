@@ -38,16 +38,6 @@ public class ImplementInSchool extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_implement_school);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
-
-        textView = (TextView) findViewById(R.id.mainTitle);
-        textView.setText(getString(R.string.titleImplementSchool));
-
-        toolbar.setSubtitle(getResources().getString(R.string.titleImplementSchool));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-
         //Setting saved locale
         SharedPreferences prefs = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         String restoredText = prefs.getString("Language", "");
@@ -58,6 +48,15 @@ public class ImplementInSchool extends AppCompatActivity {
         } else {
             setLocale(restoredText);
         }
+        Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
+
+        textView = (TextView) findViewById(R.id.mainTitle);
+        textView.setText(getString(R.string.titleImplementSchool));
+
+        toolbar.setSubtitle(getResources().getString(R.string.titleImplementSchool));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         textGuideline = (WebView) findViewById(R.id.textImplement);
         // Read after the locale is applied so the HTML comes from the restored language's

@@ -46,6 +46,15 @@ public class MitraIntroducyionVideo extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_videoview);
+        //Setting saved locale
+
+        SharedPreferences prefs = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
+        String restoredText = prefs.getString("Language", "");
+        if (restoredText.matches("")) {
+            setLocale("en");
+        } else {
+            setLocale(restoredText);
+        }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
         toolbar.setTitle(getResources().getString(R.string.apptitle));
@@ -64,16 +73,6 @@ public class MitraIntroducyionVideo extends AppCompatActivity {
         // Each entry is copied out with its index as the file name, so this single video becomes
         // 0.mp4, the name the share action looks for.
         int[] introductionVideoArray = {R.raw.mitraintroduction};
-
-        //Setting saved locale
-
-        SharedPreferences prefs = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
-        String restoredText = prefs.getString("Language", "");
-        if (restoredText.matches("")) {
-            setLocale("en");
-        } else {
-            setLocale(restoredText);
-        }
 
 
         MediaController mediaController = new MediaController(this);
@@ -109,8 +108,8 @@ public class MitraIntroducyionVideo extends AppCompatActivity {
     }
 
     private void CopyRAWtoSDCard(int id, String path) throws IOException {
-        InputStream in = getResources().openRawResource(id);
         FileOutputStream out = new FileOutputStream(path);
+        InputStream in = getResources().openRawResource(id);
         byte[] buff = new byte[1024];
         int read = 0;
         try {

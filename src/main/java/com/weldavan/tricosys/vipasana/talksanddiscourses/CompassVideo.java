@@ -62,6 +62,15 @@ public class CompassVideo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compass_video);
+        //Setting saved locale
+
+        SharedPreferences prefs = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
+        String restoredText = prefs.getString("Language", "");
+        if (restoredText.matches("")) {
+            setLocale("en");
+        } else {
+            setLocale(restoredText);
+        }
         Toolbar toolbar = (Toolbar) findViewById( R.id.product_details_toolbar );
         toolbar.setTitle(getResources().getString(R.string.compassString));
         textView = (TextView) findViewById(R.id.mainTitle);
@@ -72,15 +81,6 @@ public class CompassVideo extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
-        //Setting saved locale
-
-        SharedPreferences prefs = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
-        String restoredText = prefs.getString("Language", "");
-        if (restoredText.matches("")) {
-            setLocale("en");
-        } else {
-            setLocale(restoredText);
-        }
         listview = (ListView) findViewById(R.id.listView1);
 
         list.add(getString(R.string.compassString));

@@ -73,18 +73,6 @@ public class HSI extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hsi);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
-        toolbar.setTitle(getResources().getString(R.string.apptitle));
-        textView = (TextView) findViewById(R.id.mainTitle);
-        textView.setText(getString(R.string.hsi));
-        toolbar.setSubtitle(getResources().getString(R.string.hsi));
-
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-
-        downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-
         SharedPreferences prefs = getSharedPreferences("CommonPrefs",
                 Activity.MODE_PRIVATE);
         String language = prefs.getString("Language", "");
@@ -97,6 +85,17 @@ public class HSI extends AppCompatActivity {
         else{
             setLocale(language);
         }
+        Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
+        toolbar.setTitle(getResources().getString(R.string.apptitle));
+        textView = (TextView) findViewById(R.id.mainTitle);
+        textView.setText(getString(R.string.hsi));
+        toolbar.setSubtitle(getResources().getString(R.string.hsi));
+
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
         listview = (ListView) findViewById(R.id.listView1);
         list.add(getString(R.string.hsi));

@@ -44,14 +44,6 @@ public class TalksAndDiscourses extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parent_teacher_talk_language_page);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
-        toolbar.setTitle(getResources().getString(R.string.apptitle));
-        textView=(TextView)findViewById(R.id.mainTitle);
-        textView.setText(getString(R.string.talksAnddiscourses));
-        toolbar.setSubtitle(getResources().getString(R.string.talksAnddiscourses));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
         SharedPreferences pref =getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE);
         String def = "";
         String lang = pref.getString("Language", def) ;
@@ -63,6 +55,14 @@ public class TalksAndDiscourses extends AppCompatActivity {
         else{
             setLocale(lang);
         }
+        Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
+        toolbar.setTitle(getResources().getString(R.string.apptitle));
+        textView=(TextView)findViewById(R.id.mainTitle);
+        textView.setText(getString(R.string.talksAnddiscourses));
+        toolbar.setSubtitle(getResources().getString(R.string.talksAnddiscourses));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         btnHindiTalk=(Button)findViewById(R.id.hindiTalk);
         btncompass=(Button)findViewById(R.id.compass);

@@ -72,6 +72,14 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vippasana_intro_english);
+        //fetching language to display from shared preferences
+        prefs=getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE);
+        // Missing or empty preference falls back to English. setLocale also saves the chosen value
+        // back under the same key.
+        language = prefs.getString(langPref, "");
+        if (language.matches(""))
+            setLocale("en");
+        else setLocale(language);
 
         //Toolbar Initialisation
         Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
@@ -86,17 +94,7 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         downloadManager=(DownloadManager)getSystemService(this.DOWNLOAD_SERVICE);
 
-        //fetching language to display from shared preferences
-        prefs=getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE);
-        // Missing or empty preference falls back to English. setLocale also saves the chosen value
-        // back under the same key.
-        language = prefs.getString(langPref, "");
-        if (language.matches(""))
-            setLocale("en");
-        else setLocale(language);
-
-        // Strings read from here on use the locale just applied. The title above was read before
-        // setLocale.
+        // Strings read from here on use the locale applied above.
         listview = (ListView) findViewById(R.id.listView1);
         list.add(getString(R.string.vipassanaIntroName));
 

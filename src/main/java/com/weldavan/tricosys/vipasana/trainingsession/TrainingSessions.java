@@ -69,9 +69,10 @@ public class TrainingSessions extends AppCompatActivity {
 
         prefs = getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE);
         language = prefs.getString("Language", "");
-        // An empty value means no language was ever saved. setLocale then falls back to English
-        // and also stores "en".
+        // An empty value means no language was ever saved. English is then used, and setLocale
+        // also stores "en".
         if (language.matches("")) {
+            language = "en";
             setLocale("en");
         } else {
             setLocale(language);

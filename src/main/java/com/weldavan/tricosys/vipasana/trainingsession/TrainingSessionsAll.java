@@ -56,11 +56,31 @@ public class TrainingSessionsAll extends AppCompatActivity {
         setContentView(R.layout.activity_training_sesion_english);
         getSupportActionBar();
         Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
-        String title = getResources().getString(R.string.apptitle);
-        toolbar.setTitle(title);
         textView = (TextView) findViewById(R.id.mainTitle);
         texttview2 = (TextView) findViewById(R.id.mainTitleinstr);
         instructionText = (WebView) findViewById(R.id.instructionText);
+        // Restore the language preferences
+        prefs = getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE);
+        language = prefs.getString(langPref, "");
+        // With nothing saved, English is applied and stored. The locale is set before the
+        // getString calls so the instruction text follows it.
+        if (language.matches("")) {
+            setLocale("en");
+            texttview2.setText(getString(R.string.trainingHeadinstr));
+            instructionText.loadData(getString(R.string.instruction) + "\n" +
+                    getString(R.string.anpana) + "\n" + getString(R.string.sessionTraining) + "\n" +
+                    getString(R.string.session2Training) + "\n" +
+                    getString(R.string.discourseTraining), "text/html; charset=UTF-8", null);
+        } else {
+            setLocale(language);
+            texttview2.setText(getString(R.string.trainingHeadinstr));
+            instructionText.loadData(getString(R.string.instruction) + "\n" +
+                    getString(R.string.anpana) + "\n" + getString(R.string.sessionTraining) + "\n" +
+                    getString(R.string.session2Training) + "\n" +
+                    getString(R.string.discourseTraining), "text/html; charset=UTF-8", null);
+        }
+        String title = getResources().getString(R.string.apptitle);
+        toolbar.setTitle(title);
         textView.setText(getString(R.string.titleTraining));
         String submenu = getResources().getString(R.string.titleTraining);
         toolbar.setSubtitle(submenu);
@@ -208,26 +228,6 @@ public class TrainingSessionsAll extends AppCompatActivity {
             }
         });
 
-        // Restore the language preferences
-        prefs = getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE);
-        language = prefs.getString(langPref, "");
-        // With nothing saved, English is applied and stored. The locale is set before the
-        // getString calls so the instruction text follows it.
-        if (language.matches("")) {
-            setLocale("en");
-            texttview2.setText(getString(R.string.trainingHeadinstr));
-            instructionText.loadData(getString(R.string.instruction) + "\n" +
-                    getString(R.string.anpana) + "\n" + getString(R.string.sessionTraining) + "\n" +
-                    getString(R.string.session2Training) + "\n" +
-                    getString(R.string.discourseTraining), "text/html; charset=UTF-8", null);
-        } else {
-            setLocale(language);
-            texttview2.setText(getString(R.string.trainingHeadinstr));
-            instructionText.loadData(getString(R.string.instruction) + "\n" +
-                    getString(R.string.anpana) + "\n" + getString(R.string.sessionTraining) + "\n" +
-                    getString(R.string.session2Training) + "\n" +
-                    getString(R.string.discourseTraining), "text/html; charset=UTF-8", null);
-        }
         // Both branches load the same resource ids. The shown language comes only from the locale
         // applied above.
         if (language.matches("en")) {

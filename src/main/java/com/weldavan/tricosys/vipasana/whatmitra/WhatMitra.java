@@ -40,17 +40,6 @@ public class WhatMitra extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_what_mitra);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
-        toolbar.setTitle(getResources().getString(R.string.apptitle));
-
-        textView=(TextView) findViewById(R.id.mainTitle);
-        textView.setText(getString(R.string.titleWhatMitra));
-
-        toolbar.setSubtitle(getResources().getString(R.string.titleWhatMitra));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-
         SharedPreferences prefs = this.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
         String language = prefs.getString("Language", "");
 
@@ -61,6 +50,16 @@ public class WhatMitra extends AppCompatActivity {
         } else {
             setLocale(language);
         }
+        Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
+        toolbar.setTitle(getResources().getString(R.string.apptitle));
+
+        textView=(TextView) findViewById(R.id.mainTitle);
+        textView.setText(getString(R.string.titleWhatMitra));
+
+        toolbar.setSubtitle(getResources().getString(R.string.titleWhatMitra));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The page text is read after setLocale, so it uses the saved language rather than the one
         // in effect when the activity started.

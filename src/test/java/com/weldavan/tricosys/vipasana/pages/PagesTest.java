@@ -19,6 +19,13 @@ import com.weldavan.tricosys.vipasana.benefits.Benefits;
 import com.weldavan.tricosys.vipasana.contactus.ContactUs;
 import com.weldavan.tricosys.vipasana.dailypracticeall.dailyprctice.DailyPracticeAll;
 import com.weldavan.tricosys.vipasana.gr.GR;
+import com.weldavan.tricosys.vipasana.gr.GRActivity;
+import com.weldavan.tricosys.vipasana.introductionvideo.MitraIntroducyionVideo;
+import com.weldavan.tricosys.vipasana.talksanddiscourses.CompassVideo;
+import com.weldavan.tricosys.vipasana.talksanddiscourses.HSI;
+import com.weldavan.tricosys.vipasana.talksanddiscourses.MiniAnapana;
+import com.weldavan.tricosys.vipasana.talksanddiscourses.VippasanaIntroductionAll;
+import com.weldavan.tricosys.vipasana.trainingsession.TrainingSessionsAll;
 import com.weldavan.tricosys.vipasana.talksanddiscourses.TalksAndDiscourses;
 import com.weldavan.tricosys.vipasana.trainingsession.TrainingSessions;
 import com.weldavan.tricosys.vipasana.gallery.FragmentViewPager;
@@ -36,6 +43,8 @@ import static com.weldavan.tricosys.vipasana.Screens.nextStarted;
 import static com.weldavan.tricosys.vipasana.Screens.saveLanguage;
 import static com.weldavan.tricosys.vipasana.Screens.savedLanguage;
 import static com.weldavan.tricosys.vipasana.Screens.start;
+import static com.weldavan.tricosys.vipasana.Screens.toolbar;
+import static com.weldavan.tricosys.vipasana.Screens.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,6 +97,28 @@ public class PagesTest {
 
             assertEquals("mr", savedLanguage());
             assertEquals(screen[1], title(activity));
+        }
+    }
+
+    @Test
+    public void everyScreenOpensWithItsTitlesInTheSavedLanguage() {
+        Object[][] screens = {{WhatMitra.class, "मित्र म्हणजे काय"}, {ImplementInSchool.class, "शाळेत राबवा"},
+                {ContactUs.class, "संपर्क साधा"}, {TalksAndDiscourses.class, "भाषणे आणि प्रवचने"},
+                {GR.class, "शासन निर्णय दस्तऐवज"}, {GRActivity.class, "शासन निर्णय"},
+                {MitraIntroducyionVideo.class, "मित्र उपक्रम परिचय"}, {MiniAnapana.class, "लघु आनापान साधना"},
+                {HSI.class, "एचएसआय भाषण"}, {CompassVideo.class, "कंपास व्हिडिओ"},
+                {VippasanaIntroductionAll.class, "विपश्यनेचा परिचय"}, {TrainingSessionsAll.class, "प्रशिक्षण सत्रे"}};
+        for (Object[] screen : screens) {
+            Class<? extends android.app.Activity> type = (Class<? extends android.app.Activity>) screen[0];
+            Intent intent = new Intent(app(), type).putExtra("position", 0).putExtra("button", "MarathiI");
+            saveLanguage("en");
+            start(type, intent);
+            saveLanguage("mr");
+
+            android.app.Activity activity = start(type, intent);
+
+            assertEquals(screen[1], title(activity));
+            assertEquals(screen[1], toolbar(activity.getWindow().getDecorView()).getSubtitle().toString());
         }
     }
 

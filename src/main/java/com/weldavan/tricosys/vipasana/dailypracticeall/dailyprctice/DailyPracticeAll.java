@@ -179,10 +179,11 @@ public class DailyPracticeAll extends AppCompatActivity {
 
 
         SharedPreferences prefs = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
-        // An empty value means no language has been chosen yet. English is then applied and stored
-        // so later screens find "en".
+        // An empty value means no language has been chosen yet. English is then applied, used and
+        // stored so later screens find "en".
         language = prefs.getString("Language", ""); // Get value "" if no preference is saved
         if (language.matches("")) {
+            language = "en";
             setLocale("en");
             saveLocale("en");
         } else {
