@@ -190,6 +190,8 @@ public class CompassVideo extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        btnSend.setText(getString(R.string.download));
+                        btnSend.setEnabled(true);
                     }
                 } else {
                     Toast.makeText(CompassVideo.this, getString(R.string.netconnection), Toast.LENGTH_LONG).show();
@@ -199,12 +201,18 @@ public class CompassVideo extends AppCompatActivity {
             }
         });
 
+        // A download still pending was started from an earlier instance of this screen. Its
+        // receiver is swapped for this one, so the completion updates the buttons shown now.
+        if (downloadReference != 0) {
+            getApplicationContext().unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 action = intent.getAction();
 
-                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
+                        && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
 
                     // Falls back to 0 when the broadcast carries no id. The status is then looked
                     // up for that id.
@@ -248,7 +256,7 @@ public class CompassVideo extends AppCompatActivity {
                                         // show the Play state instead of waiting.
                                         downloadReference = 0;
                                         status = 0;
-                                        receiver = null;
+                                        getApplicationContext().unregisterReceiver(this);
 
                                 } else {
 
@@ -256,7 +264,9 @@ public class CompassVideo extends AppCompatActivity {
                                     // offers Download again.
                                     downloadReference = 0;
                                     status = 0;
-                                    receiver = null;
+                                    getApplicationContext().unregisterReceiver(this);
+                                    btnSend.setText(getString(R.string.download));
+                                    btnSend.setEnabled(true);
 
                                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                                             .setSmallIcon(R.drawable.weldavan)
@@ -277,6 +287,9 @@ public class CompassVideo extends AppCompatActivity {
                 }
             }
         };
+        if (downloadReference != 0) {
+            getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
 
 
     }

@@ -187,8 +187,10 @@ public class HSI extends AppCompatActivity {
                         //enqueue puts the download request in the queue.
                         getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     } catch (Exception e) {
-                        // Failures are only logged, and the button keeps its "please wait" state.
+                        // Failures are logged, and the button offers Download again.
                         e.printStackTrace();
+                        btnSend.setText(getString(R.string.download));
+                        btnSend.setEnabled(true);
                     }
                 }
                 else{
@@ -202,11 +204,17 @@ public class HSI extends AppCompatActivity {
         });
         // Assigned after the listeners that refer to it; the download listener reads it only on
         // click.
+        // A download still pending was started from an earlier instance of this screen. Its
+        // receiver is swapped for this one, so the completion updates the buttons shown now.
+        if (downloadReference != 0) {
+            getApplicationContext().unregisterReceiver(receiver);
+        }
         receiver= new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 action = intent.getAction();
-                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
+                        && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
                     // The query is filtered by the ID from the broadcast. If no row matches, the
                     // cursor is empty and nothing changes.
                     downloadId= intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
@@ -235,13 +243,15 @@ public class HSI extends AppCompatActivity {
                                     // branch from whether the file exists.
                                     downloadReference=0;
                                     status=0;
-                                    receiver=null;
+                                    getApplicationContext().unregisterReceiver(this);
                                 }
                                 else {
                                     // the download failed
                                     downloadReference=0;
                                     status=0;
-                                    receiver=null;
+                                    getApplicationContext().unregisterReceiver(this);
+                                    btnSend.setText(getString(R.string.download));
+                                    btnSend.setEnabled(true);
                                     NotificationCompat.Builder mBuilder =
                                             new NotificationCompat.Builder(context)
                                                     .setSmallIcon(R.drawable.weldavan)
@@ -263,6 +273,9 @@ public class HSI extends AppCompatActivity {
                 }
             }
         };
+        if (downloadReference != 0) {
+            getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
 
 
     }

@@ -188,9 +188,10 @@ public class MiniAnapana extends AppCompatActivity {
                         //enqueue puts the download request in the queue.
                         getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     } catch (Exception e) {
-                        // An exception is only logged, and the button stays in its "please wait"
-                        // state.
+                        // An exception is logged, and the button offers Download again.
                         e.printStackTrace();
+                        btnSend.setText(getString(R.string.download));
+                        btnSend.setEnabled(true);
                     }
                 }
                 else{
@@ -204,11 +205,17 @@ public class MiniAnapana extends AppCompatActivity {
         });
         // Assigned after the listeners that use it; the download listener reads it only when
         // clicked.
+        // A download still pending was started from an earlier instance of this screen. Its
+        // receiver is swapped for this one, so the completion updates the buttons shown now.
+        if (downloadReference != 0) {
+            getApplicationContext().unregisterReceiver(receiver);
+        }
         receiver= new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 action = intent.getAction();
-                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
+                        && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
                     // Filtering by the broadcast's ID gives an empty cursor if no row matches, and
                     // then nothing changes.
                     downloadId= intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
@@ -237,13 +244,15 @@ public class MiniAnapana extends AppCompatActivity {
                                     // branch from whether the file exists.
                                     downloadReference=0;
                                     status=0;
-                                    receiver=null;
+                                    getApplicationContext().unregisterReceiver(this);
                                 }
                                 else {
                                     // the download failed
                                     downloadReference=0;
                                     status=0;
-                                    receiver=null;
+                                    getApplicationContext().unregisterReceiver(this);
+                                    btnSend.setText(getString(R.string.download));
+                                    btnSend.setEnabled(true);
                                     NotificationCompat.Builder mBuilder =
                                             new NotificationCompat.Builder(context)
                                                     .setSmallIcon(R.drawable.weldavan)
@@ -265,6 +274,9 @@ public class MiniAnapana extends AppCompatActivity {
                 }
             }
         };
+        if (downloadReference != 0) {
+            getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
 
 
     }

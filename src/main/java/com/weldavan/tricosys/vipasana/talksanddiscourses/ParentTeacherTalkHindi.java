@@ -57,8 +57,8 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
     private String filePath;
     private TextView textView;
     /**
-     * Assigned at the end of onCreate and registered on each Download click. Both result branches
-     * null it, so only a recreated activity supplies a fresh one.
+     * Assigned at the end of onCreate and registered on each Download click, or at once while a
+     * download is pending. Both result branches unregister it.
      */
     public static BroadcastReceiver receiver;
     static int status;
@@ -172,6 +172,8 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        btnSend.setText(getString(R.string.download));
+                        btnSend.setEnabled(true);
                     }
                 }
                 else{
@@ -180,12 +182,18 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
             }
         });
 
+        // A download still pending was started from an earlier instance of this screen. Its
+        // receiver is swapped for this one, so the completion updates the buttons shown now.
+        if (downloadReference != 0) {
+            getApplicationContext().unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 action = intent.getAction();
                 // react only to download completion broadcasts
-                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
+                        && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
                     // If the extra is missing, 0 is used. The query then finds no row, moveToFirst
                     // fails and only the cursor is closed.
                     downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
@@ -207,7 +215,7 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
                                 btnSend.setBackgroundDrawable( getResources().getDrawable(R.drawable.btnbackgroundchange) );
                                 // Clearing the statics before restarting makes the next onCreate
                                 // take the "file exists" branch rather than "please wait".
-                                receiver = null;
+                                getApplicationContext().unregisterReceiver(this);
                                 downloadReference = 0;
                                 status = 0;
                                 // CLEAR_TOP reruns this screen from onCreate, which rebuilds the
@@ -217,10 +225,11 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
                                 ParentTeacherTalkHindi.this.startActivity(baseIntent);
                             }
                             else{
-                                receiver = null;
+                                getApplicationContext().unregisterReceiver(this);
+                                btnSend.setText(getString(R.string.download));
+                                btnSend.setEnabled(true);
                                 downloadReference = 0;
                                 status=0;
-                                receiver = null;
                                 status=0;
                                 NotificationCompat.Builder builder  = new NotificationCompat.Builder(context)
                                         .setSmallIcon(R.drawable.weldavan)
@@ -242,6 +251,9 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
 
             }
         };
+        if (downloadReference != 0) {
+            getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

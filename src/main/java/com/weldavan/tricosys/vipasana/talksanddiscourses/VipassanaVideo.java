@@ -57,7 +57,7 @@ public class VipassanaVideo extends AppCompatActivity {
      */
     private static long downloadReference;
     /**
-     * Replaced on every onCreate and set to null after a completion is handled. The Download click
+     * Replaced on every onCreate and unregistered after a completion is handled. The Download click
      * reads this field when the button is pressed, so it registers whatever instance onCreate last
      * assigned.
      */
@@ -157,12 +157,13 @@ public class VipassanaVideo extends AppCompatActivity {
 
                         // Registered on the application context so it can still receive the
                         // broadcast if this activity instance is gone. Any exception from enqueue
-                        // or registration is only printed, which leaves the button disabled with
-                        // "please wait".
+                        // or registration is printed, and the button offers Download again.
                         getApplicationContext().registerReceiver(receiver,
                                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        btnSend.setText(getString(R.string.download));
+                        btnSend.setEnabled(true);
                     }
                 }
                 else {
@@ -173,11 +174,17 @@ public class VipassanaVideo extends AppCompatActivity {
         });
         // Looks up the finished download by the id carried in the broadcast, then updates buttons
         // and static state from its status.
+        // A download still pending was started from an earlier instance of this screen. Its
+        // receiver is swapped for this one, so the completion updates the buttons shown now.
+        if (downloadReference != 0) {
+            getApplicationContext().unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context context, Intent intent) {
                 action = intent.getAction();
-                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
+                        && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
                     // 0 if the extra is missing. The query then matches no row and nothing
                     // changes.
                     downloadId = intent.getLongExtra(
@@ -209,7 +216,7 @@ public class VipassanaVideo extends AppCompatActivity {
                                 // branch instead of the "please wait" one.
                                 downloadReference=0;
                                 status = 0;
-                                receiver = null;
+                                getApplicationContext().unregisterReceiver(this);
                             } else {
                                 // Any status other than success (failed, paused, pending) is
                                 // handled as a server problem: reset state, relaunch, notify.
@@ -217,7 +224,7 @@ public class VipassanaVideo extends AppCompatActivity {
                                 intentRefresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intentRefresh);
                                 status = 0;
-                                receiver = null;
+                                getApplicationContext().unregisterReceiver(this);
                                 downloadReference =0;
                                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                                         .setSmallIcon(R.drawable.weldavan)
@@ -238,6 +245,9 @@ public class VipassanaVideo extends AppCompatActivity {
                 }
             }
         };
+        if (downloadReference != 0) {
+            getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -56,8 +56,8 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
      */
     private static long downloadReference;
     /**
-     * Reassigned each onCreate and nulled after completion; the Download click registers the
-     * instance current at click time.
+     * Reassigned each onCreate and unregistered after completion; the Download click registers
+     * the instance current at click time.
      */
     public static BroadcastReceiver receiver;
     long downloadId;
@@ -181,12 +181,14 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
                                 .setShowRunningNotification(true).setDestinationInExternalPublicDir(getString(R.string.vipasanaintroPath), getString(R.string.vipassanaintroFileName)).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE));
 
                         // Registered on the application context so the broadcast can still be
-                        // received after this activity instance is gone; exceptions are only
-                        // printed.
+                        // received after this activity instance is gone; on an exception the
+                        // button offers Download again.
                         getApplicationContext().registerReceiver(receiver,
                                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        btnSend.setText(getString(R.string.download));
+                        btnSend.setEnabled(true);
                     }
                 }
                 else{
@@ -195,11 +197,17 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
                 }
             }
         });
+        // A download still pending was started from an earlier instance of this screen. Its
+        // receiver is swapped for this one, so the completion updates the buttons shown now.
+        if (downloadReference != 0) {
+            getApplicationContext().unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context context, Intent intent){
                 action = intent.getAction();
-                if(DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
+                        && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
                     // Missing extra gives 0, which matches no row.
                     downloadId =intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,0);
                     DownloadManager.Query query =new DownloadManager.Query();
@@ -224,14 +232,16 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
                                 btnSend.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
                                 downloadReference=0;
                                 status = 0;
-                                receiver = null;
+                                getApplicationContext().unregisterReceiver(this);
                             } else {
                                 // Any status other than success is reported as a server problem.
                                 // Resetting the static state makes the next onCreate offer
                                 // Download again.
                                 downloadReference =0;
                                 status = 0;
-                                receiver = null;
+                                getApplicationContext().unregisterReceiver(this);
+                                btnSend.setText(getString(R.string.download));
+                                btnSend.setEnabled(true);
                                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                                         .setSmallIcon(R.drawable.weldavan)
                                         .setContentTitle("Network Problem")
@@ -250,6 +260,9 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
                 }
             }
         };
+        if (downloadReference != 0) {
+            getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
     }
     /**
      * Sets the JVM default locale and this context's resource configuration. Only resources read

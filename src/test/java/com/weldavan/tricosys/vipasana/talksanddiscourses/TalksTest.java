@@ -9,6 +9,7 @@ import android.widget.Button;
 import com.weldavan.tricosys.vipasana.LegacyStorageRequest;
 import com.weldavan.tricosys.vipasana.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,7 @@ public class TalksTest {
     }
 
     @Before
+    @After
     public void nothingPending() {
         fresh();
         for (Object[] row : SCREENS) {
@@ -94,7 +96,7 @@ public class TalksTest {
     }
 
     @Test
-    public void downloadQueuesTheFileTheScreenChecksAndStaysPendingWhenReopened() {
+    public void downloadQueuesTheFileTheScreenChecksAndStaysPendingWhenReopened() throws IOException {
         for (Object[] row : SCREENS) {
             Activity screen = start(screen(row));
             assertTrue(download(screen).isEnabled());
@@ -112,6 +114,10 @@ public class TalksTest {
             assertEquals(screen(row).getSimpleName(), "Please wait…", download(reopened).getText().toString());
             assertFalse(download(reopened).isEnabled());
             assertFalse(play(reopened).isEnabled());
+
+            succeed(request);
+            assertTrue(screen(row).getSimpleName(), play(reopened).isEnabled());
+            assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
         }
     }
 
@@ -153,6 +159,11 @@ public class TalksTest {
 
             assertEquals(screen(row).getSimpleName(), "Network Problem",
                     shadowOf(notifications().get(0)).getContentTitle().toString());
+            if (screen(row) == VipassanaVideo.class) {
+                assertEquals(VipassanaVideo.class.getName(), nextStarted(screen).getComponent().getClassName());
+            } else {
+                assertTrue(screen(row).getSimpleName(), download(screen).isEnabled());
+            }
             Activity reopened = start(screen(row));
             assertTrue(download(reopened).isEnabled());
             assertEquals("Download", download(reopened).getText().toString());
