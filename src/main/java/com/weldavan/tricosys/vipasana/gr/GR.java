@@ -188,8 +188,8 @@ public class GR extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             // Switching language replaces the adapter with a freshly built list because the old
-            // one still holds headlines from the previous locale. The main title is reset for the
-            // same reason.
+            // one still holds headlines from the previous locale. The main title and the toolbar
+            // subtitle are reset for the same reason.
             case R.id.action_english:
                 // display the following message
                 Toast.makeText(this, "You have selected English", Toast.LENGTH_SHORT).show();
@@ -198,6 +198,7 @@ public class GR extends AppCompatActivity {
                 final ListView listView1 = (ListView) findViewById(R.id.custom_list);
                 listView1.setAdapter(new CustomListAdapter(this, listData1));
                 textView.setText(getString(R.string.titleGR2));
+                getSupportActionBar().setSubtitle(getString(R.string.titleGR2));
                 return true;
 
             case R.id.action_marathi:
@@ -207,6 +208,7 @@ public class GR extends AppCompatActivity {
                 final ListView listView4 = (ListView) findViewById(R.id.custom_list);
                 listView4.setAdapter(new CustomListAdapter(this, listData2));
                 textView.setText(getString(R.string.titleGR2));
+                getSupportActionBar().setSubtitle(getString(R.string.titleGR2));
                 return true;
 
             case R.id.action_hindi:
@@ -216,6 +218,7 @@ public class GR extends AppCompatActivity {
                 final ListView listView5 = (ListView) findViewById(R.id.custom_list);
                 listView5.setAdapter(new CustomListAdapter(this, listData3));
                 textView.setText(getString(R.string.titleGR2));
+                getSupportActionBar().setSubtitle(getString(R.string.titleGR2));
                 return true;
 
             // After going back, MainActivity's list and title are rebuilt so they show the

@@ -104,10 +104,9 @@ public class GRActivity extends AppCompatActivity {
     static int countII = 0;
     static int countIII = 0;
     /**
-     * Id returned by enqueue. The receiver never compares against it; it looks up whatever id the
-     * broadcast carries.
+     * Id returned by enqueue from this screen. Its receiver handles only the completion of this id.
      */
-    private static long downloadReference;
+    private long downloadReference;
 
     /**
      * One flag per language and position. A value of 1 means a download was enqueued from this
@@ -1608,8 +1607,7 @@ public class GRActivity extends AppCompatActivity {
                 // Passes whenever an active network exists; see isNetworkConnected.
                 if (isNetworkConnected()) {
                     // Disabled before enqueue so a second tap cannot queue the same file twice. If
-                    // anything below throws, the button stays disabled with the waiting label
-                    // until the activity is created again.
+                    // anything below throws, the catch offers Download again.
                     btnDownLoad.setText(getString(R.string.pleaseWait));
                     btnDownLoad.setEnabled(false);
 
@@ -1633,12 +1631,9 @@ public class GRActivity extends AppCompatActivity {
                                         "/WeldaVan/GRs", filename)
                                 .setNotificationVisibility(
                                         DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
-                        // Registered on the application context, so the receiver keeps getting
-                        // broadcasts after this activity finishes, and no call in this class
-                        // unregisters it. The receiver is built at the end of onCreate, before any
-                        // tap, so it is normally non-null here. Once a completion has been
-                        // handled, receiver is null until the next onCreate, and a tap made in
-                        // between passes null here, which registers nothing.
+                        // Registered on the application context, so the receiver still gets its
+                        // completion after this activity finishes. It unregisters itself once that
+                        // is handled. The receiver is built at the end of onCreate, before any tap.
                         getApplicationContext().registerReceiver(
                                 receiver,
                                 new IntentFilter(
@@ -1762,8 +1757,10 @@ public class GRActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         // Any failure from parsing, enqueueing or registering lands here and is
-                        // only logged. The flags stay as they were.
+                        // logged. The flags stay as they were, and Download is offered again.
                         e.printStackTrace();
+                        btnDownLoad.setText(getString(R.string.download));
+                        btnDownLoad.setEnabled(true);
                     }
 
                 } else {
@@ -1780,13 +1777,13 @@ public class GRActivity extends AppCompatActivity {
         receiver = new BroadcastReceiver() {
 
             // Runs on the main thread, the default for registerReceiver without a handler, which
-            // is what lets it touch the buttons directly. It fires for every DownloadManager
-            // completion while registered, not only for downloads started here. It examines
-            // whichever id the broadcast carries.
+            // is what lets it touch the buttons directly. It acts only on the completion of the
+            // download this screen queued.
             @Override
             public void onReceive(Context context, Intent intent) {
                 action = intent.getAction();
-                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
+                        && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
 
                     // A broadcast without the id extra gives 0, and the query then looks up id 0.
                     downloadId = intent.getLongExtra(
@@ -1808,6 +1805,45 @@ public class GRActivity extends AppCompatActivity {
                         if (c.moveToFirst() && c.getCount() > 0) {
                             // The buttons changed are those of the activity that built this
                             // receiver, whichever document the finished id belongs to.
+                            // Only the finished document's flag is cleared. A download of another document
+                            // stays pending.
+                            if (language.equals("en")) {
+                                if (position == 0) { flagEngPos1 = 0; }
+                                if (position == 1) { flagEngPos2 = 0; }
+                                if (position == 2) { flagEngPos3 = 0; }
+                                if (position == 3) { flagEngPos4 = 0; }
+                                if (position == 4) { flagEngPos5 = 0; }
+                                if (position == 5) { flagEngPos6 = 0; }
+                                if (position == 6) { flagEngPos7 = 0; }
+                                if (position == 7) { flagEngPos8 = 0; }
+                                if (position == 8) { flagEngPos9 = 0; }
+                                if (position == 9) { flagEngPos10 = 0; }
+                                if (position == 10) { flagEngPos11 = 0; }
+                            } else if (language.equals("hi")) {
+                                if (position == 0) { flaHindiPos1 = 0; }
+                                if (position == 1) { flaHindiPos2 = 0; }
+                                if (position == 2) { flaHindiPos3 = 0; }
+                                if (position == 3) { flaHindiPos4 = 0; }
+                                if (position == 4) { flaHindiPos5 = 0; }
+                                if (position == 5) { flaHindiPos6 = 0; }
+                                if (position == 6) { flaHindiPos7 = 0; }
+                                if (position == 7) { flaHindiPos8 = 0; }
+                                if (position == 8) { flaHindiPos9 = 0; }
+                                if (position == 9) { flaHindiPos10 = 0; }
+                                if (position == 10) { flaHindiPos11 = 0; }
+                            } else {
+                                if (position == 0) { flagMarathiPos1 = 0; }
+                                if (position == 1) { flagMarathiPos2 = 0; }
+                                if (position == 2) { flagMarathiPos3 = 0; }
+                                if (position == 3) { flagMarathiPos4 = 0; }
+                                if (position == 4) { flagMarathiPos5 = 0; }
+                                if (position == 5) { flagMarathiPos6 = 0; }
+                                if (position == 6) { flagMarathiPos7 = 0; }
+                                if (position == 7) { flagMarathiPos8 = 0; }
+                                if (position == 8) { flagMarathiPos9 = 0; }
+                                if (position == 9) { flagMarathiPos10 = 0; }
+                                if (position == 10) { flagMarathiPos11 = 0; }
+                            }
                             if (status == DownloadManager.STATUS_SUCCESSFUL) {
                                 int index = c
                                         .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
@@ -1825,55 +1861,13 @@ public class GRActivity extends AppCompatActivity {
                                 btnDownLoad.setBackgroundDrawable(getResources()
                                         .getDrawable(R.drawable.btnbackgroundchange));
 
-                                // Every flag for every language and position is cleared here, not
-                                // only the one for the finished download. A different download
-                                // still running is then no longer shown as pending the next time
-                                // its screen opens.
                                 downloadReference = 0;
                                 status = 0;
-                                // This clears only the static reference. The registration made
-                                // with the application context stays in place and keeps delivering
-                                // to the same object.
-                                receiver = null;
+                                // The receiver is done with its download, so it stops listening.
+                                getApplicationContext().unregisterReceiver(this);
                                 countI = 0;
                                 countII = 0;
                                 countIII = 0;
-
-                                flagEngPos1 = 0;
-                                flagEngPos2 = 0;
-                                flagEngPos3 = 0;
-                                flagEngPos4 = 0;
-                                flagEngPos5 = 0;
-                                flagEngPos6 = 0;
-                                flagEngPos7 = 0;
-                                flagEngPos8 = 0;
-                                flagEngPos9 = 0;
-                                flagEngPos10 = 0;
-                                flagEngPos11 = 0;
-
-                                flaHindiPos1 = 0;
-                                flaHindiPos2 = 0;
-                                flaHindiPos3 = 0;
-                                flaHindiPos4 = 0;
-                                flaHindiPos5 = 0;
-                                flaHindiPos6 = 0;
-                                flaHindiPos7 = 0;
-                                flaHindiPos8 = 0;
-                                flaHindiPos9 = 0;
-                                flaHindiPos10 = 0;
-                                flaHindiPos11 = 0;
-
-                                flagMarathiPos1 = 0;
-                                flagMarathiPos2 = 0;
-                                flagMarathiPos3 = 0;
-                                flagMarathiPos4 = 0;
-                                flagMarathiPos5 = 0;
-                                flagMarathiPos6 = 0;
-                                flagMarathiPos7 = 0;
-                                flagMarathiPos8 = 0;
-                                flagMarathiPos9 = 0;
-                                flagMarathiPos10 = 0;
-                                flagMarathiPos11 = 0;
 
                             } else if (status != DownloadManager.STATUS_SUCCESSFUL) {
 
@@ -1883,43 +1877,7 @@ public class GRActivity extends AppCompatActivity {
 
                                 downloadReference = 0;
                                 status = 0;
-                                receiver = null;
-
-                                flagEngPos1 = 0;
-                                flagEngPos2 = 0;
-                                flagEngPos3 = 0;
-                                flagEngPos4 = 0;
-                                flagEngPos5 = 0;
-                                flagEngPos6 = 0;
-                                flagEngPos7 = 0;
-                                flagEngPos8 = 0;
-                                flagEngPos9 = 0;
-                                flagEngPos10 = 0;
-                                flagEngPos11 = 0;
-
-                                flaHindiPos1 = 0;
-                                flaHindiPos2 = 0;
-                                flaHindiPos3 = 0;
-                                flaHindiPos4 = 0;
-                                flaHindiPos5 = 0;
-                                flaHindiPos6 = 0;
-                                flaHindiPos7 = 0;
-                                flaHindiPos8 = 0;
-                                flaHindiPos9 = 0;
-                                flaHindiPos10 = 0;
-                                flaHindiPos11 = 0;
-
-                                flagMarathiPos1 = 0;
-                                flagMarathiPos2 = 0;
-                                flagMarathiPos3 = 0;
-                                flagMarathiPos4 = 0;
-                                flagMarathiPos5 = 0;
-                                flagMarathiPos6 = 0;
-                                flagMarathiPos7 = 0;
-                                flagMarathiPos8 = 0;
-                                flagMarathiPos9 = 0;
-                                flagMarathiPos10 = 0;
-                                flagMarathiPos11 = 0;
+                                getApplicationContext().unregisterReceiver(this);
 
                                 btnPlay.setText(getString(R.string.open));
                                 btnPlay.setEnabled(false);
@@ -2295,7 +2253,7 @@ public class GRActivity extends AppCompatActivity {
                     if (filePdfFile1.exists()) {
                         Uri contentUri1 = FileProvider.getUriForFile(this, "com.weldavan.tricosys.vipasana.fileprovider", filePdfFile1);
                         Intent intent01 = new Intent(Intent.ACTION_SEND).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent01.putExtra(Intent.EXTRA_SUBJECT, "2012-07-11-MH-Edu-Mitra-Eng.pdf.pdf");
+                        intent01.putExtra(Intent.EXTRA_SUBJECT, "2012-07-11-MH-Edu-Mitra-Eng.pdf");
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +33,6 @@ import static com.weldavan.tricosys.vipasana.Downloads.noNetwork;
 import static com.weldavan.tricosys.vipasana.Downloads.noViewer;
 import static com.weldavan.tricosys.vipasana.Downloads.notifications;
 import static com.weldavan.tricosys.vipasana.Downloads.place;
-import static com.weldavan.tricosys.vipasana.Downloads.queuedBy;
 import static com.weldavan.tricosys.vipasana.Downloads.succeed;
 import static com.weldavan.tricosys.vipasana.Screens.app;
 import static com.weldavan.tricosys.vipasana.Screens.menu;
@@ -62,6 +62,11 @@ public class GRTest {
 
     private static GRActivity open(int position) {
         return start(GRActivity.class, new Intent(app(), GRActivity.class).putExtra("position", position));
+    }
+
+    /** The request whose id the screen keeps in its downloadReference. */
+    private static DownloadManager.Request queued(GRActivity screen) {
+        return manager().getRequest((Long) ReflectionHelpers.getField(screen, "downloadReference"));
     }
 
     private static Button download(GRActivity screen) {
@@ -102,21 +107,31 @@ public class GRTest {
     }
 
     @Test
-    public void downloadQueuesThePdfAndThePendingStateIsKeptPerLanguageAndPosition() {
-        saveLanguage("en");
+    public void downloadQueuesThePdfAndThePendingStateIsKeptPerLanguageAndPosition() throws IOException {
         GRActivity screen = open(0);
         assertFalse(shareShown(screen));
 
         download(screen).performClick();
 
-        DownloadManager.Request request = queuedBy(GRActivity.class);
+        DownloadManager.Request request = queued(screen);
         assertEquals("http://media.example/gr/2011-10-05-MH-Edu-Mitra-Eng.pdf", shadowOf(request).getUri().toString());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "WeldaVan/GRs/2011-10-05-MH-Edu-Mitra-Eng.pdf")
                 .getAbsoluteFile(), destination(request).getAbsoluteFile());
         assertEquals("Please wait…", download(screen).getText().toString());
 
         assertEquals("Please wait…", download(open(0)).getText().toString());
-        assertTrue(download(open(1)).isEnabled());
+        GRActivity second = open(1);
+        assertTrue(download(second).isEnabled());
+        download(second).performClick();
+
+        succeed(request);
+        assertTrue(openButton(screen).isEnabled());
+        assertEquals("Please wait…", download(second).getText().toString());
+        assertEquals("Please wait…", download(open(1)).getText().toString());
+        succeed(queued(second));
+        assertTrue(openButton(second).isEnabled());
+        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
         saveLanguage("hi");
         GRActivity hindi = open(0);
         assertTrue(download(hindi).isEnabled());
@@ -129,7 +144,7 @@ public class GRTest {
         GRActivity screen = open(10);
         download(screen).performClick();
 
-        succeed(queuedBy(GRActivity.class));
+        succeed(queued(screen));
 
         assertTrue(openButton(screen).isEnabled());
         assertFalse(download(screen).isEnabled());
@@ -155,7 +170,7 @@ public class GRTest {
         GRActivity screen = open(7);
         download(screen).performClick();
 
-        finish(queuedBy(GRActivity.class), DownloadManager.STATUS_FAILED);
+        finish(queued(screen), DownloadManager.STATUS_FAILED);
 
         assertEquals("Network Problem", shadowOf(notifications().get(0)).getContentTitle().toString());
         assertTrue(download(screen).isEnabled());
