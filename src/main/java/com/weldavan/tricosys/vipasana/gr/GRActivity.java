@@ -1805,8 +1805,8 @@ public class GRActivity extends AppCompatActivity {
                         if (c.moveToFirst() && c.getCount() > 0) {
                             // The buttons changed are those of the activity that built this
                             // receiver, whichever document the finished id belongs to.
-                            // Only the finished document's flag is cleared. A download of another document
-                            // stays pending.
+                            // Only the finished document's flag is cleared. A download of another
+                            // document stays pending.
                             if (language.equals("en")) {
                                 if (position == 0) { flagEngPos1 = 0; }
                                 if (position == 1) { flagEngPos2 = 0; }
