@@ -315,9 +315,7 @@ public class GRActivity extends AppCompatActivity {
                 if (file.exists() && flagEngPos1 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    // 0xFF888888 is an ARGB value: full alpha and 0x88 (136) in each colour
-                    // channel, a mid grey used for inactive text.
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -335,7 +333,7 @@ public class GRActivity extends AppCompatActivity {
                         // The download label set here is replaced three lines below by the waiting
                         // text.
                         btnDownLoad.setText(getString(R.string.download));
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -347,7 +345,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -362,7 +360,7 @@ public class GRActivity extends AppCompatActivity {
                 if (file.exists() && flagEngPos2 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -374,7 +372,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagEngPos2 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -384,7 +382,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -402,7 +400,7 @@ public class GRActivity extends AppCompatActivity {
                         & flaHindiPos3 == 0 & flagMarathiPos3 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -417,7 +415,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagEngPos3 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -427,7 +425,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -444,7 +442,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos4 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -456,7 +454,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagEngPos4 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -466,7 +464,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -481,7 +479,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos5 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -493,7 +491,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagEngPos5 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -503,7 +501,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -518,7 +516,7 @@ public class GRActivity extends AppCompatActivity {
                         & flaHindiPos6 == 0 & flagMarathiPos6 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -530,7 +528,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagEngPos6 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -540,7 +538,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -555,7 +553,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos7 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -567,7 +565,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagEngPos7 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -577,7 +575,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -592,7 +590,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos8 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -604,7 +602,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagEngPos8 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -614,7 +612,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -632,7 +630,7 @@ public class GRActivity extends AppCompatActivity {
                         && flagMarathiPos9 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -644,7 +642,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagEngPos9 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -654,7 +652,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -670,7 +668,7 @@ public class GRActivity extends AppCompatActivity {
                 if (file.exists() & flagEngPos10 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -682,7 +680,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagEngPos10 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -692,7 +690,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -707,7 +705,7 @@ public class GRActivity extends AppCompatActivity {
                 if (file.exists() & flagEngPos11 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -719,7 +717,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagEngPos11 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -729,7 +727,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -748,7 +746,7 @@ public class GRActivity extends AppCompatActivity {
                 if (file.exists() && flaHindiPos1 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -760,7 +758,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flaHindiPos1 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -770,7 +768,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -784,7 +782,7 @@ public class GRActivity extends AppCompatActivity {
                 if (file.exists() && flaHindiPos2 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -796,7 +794,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flaHindiPos2 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -806,7 +804,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -822,7 +820,7 @@ public class GRActivity extends AppCompatActivity {
                         & flaHindiPos3 == 0 & flagMarathiPos3 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -836,7 +834,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flaHindiPos3 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -846,7 +844,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -861,7 +859,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos4 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -873,7 +871,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flaHindiPos4 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -883,7 +881,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -898,7 +896,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos5 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -910,7 +908,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flaHindiPos5 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -920,7 +918,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -935,7 +933,7 @@ public class GRActivity extends AppCompatActivity {
                         & flaHindiPos6 == 0 & flagMarathiPos6 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -947,7 +945,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flaHindiPos6 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -957,7 +955,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -972,7 +970,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos7 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -984,7 +982,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flaHindiPos7 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -994,7 +992,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1009,7 +1007,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos8 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1021,7 +1019,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flaHindiPos8 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1031,7 +1029,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1046,7 +1044,7 @@ public class GRActivity extends AppCompatActivity {
                         && flagMarathiPos9 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1058,7 +1056,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flaHindiPos9 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1068,7 +1066,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1085,7 +1083,7 @@ public class GRActivity extends AppCompatActivity {
                         && flagMarathiPos10 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1097,7 +1095,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flaHindiPos10 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1107,7 +1105,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1122,7 +1120,7 @@ public class GRActivity extends AppCompatActivity {
                         && flagMarathiPos11 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1134,7 +1132,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flaHindiPos11 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1144,7 +1142,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1163,7 +1161,7 @@ public class GRActivity extends AppCompatActivity {
                 if (file.exists() && flagMarathiPos1 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1175,7 +1173,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagMarathiPos1 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1185,7 +1183,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1199,7 +1197,7 @@ public class GRActivity extends AppCompatActivity {
                 if (file.exists() && flagMarathiPos2 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1211,7 +1209,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagMarathiPos2 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1221,7 +1219,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1238,7 +1236,7 @@ public class GRActivity extends AppCompatActivity {
                         & flaHindiPos3 == 0 & flagMarathiPos3 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1250,7 +1248,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagMarathiPos3 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1260,7 +1258,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1275,7 +1273,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos4 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1287,7 +1285,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagMarathiPos4 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1297,7 +1295,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1312,7 +1310,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos5 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1324,7 +1322,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagMarathiPos5 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1334,7 +1332,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1349,7 +1347,7 @@ public class GRActivity extends AppCompatActivity {
                         & flaHindiPos6 == 0 & flagMarathiPos6 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1361,7 +1359,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagMarathiPos6 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1371,7 +1369,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1386,7 +1384,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos7 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1398,7 +1396,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagMarathiPos7 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1408,7 +1406,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1423,7 +1421,7 @@ public class GRActivity extends AppCompatActivity {
                         & flagMarathiPos8 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1435,7 +1433,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagMarathiPos8 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1445,7 +1443,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1460,7 +1458,7 @@ public class GRActivity extends AppCompatActivity {
                         && flagMarathiPos9 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1472,7 +1470,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagMarathiPos9 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1482,7 +1480,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1499,7 +1497,7 @@ public class GRActivity extends AppCompatActivity {
                         && flagMarathiPos10 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1511,7 +1509,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagMarathiPos10 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1521,7 +1519,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1536,7 +1534,7 @@ public class GRActivity extends AppCompatActivity {
                         && flagMarathiPos11 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
-                    btnDownLoad.setTextColor(0xFF888888);
+                    btnDownLoad.setTextColor(Color.GRAY);
                     btnPlay.setText(getString(R.string.open));
                     btnDownLoad.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.btnbackgroundchange));
@@ -1548,7 +1546,7 @@ public class GRActivity extends AppCompatActivity {
                     if (flagMarathiPos11 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnDownLoad.setText(getString(R.string.pleaseWait));
                         btnPlay.setBackgroundDrawable(getResources()
@@ -1558,7 +1556,7 @@ public class GRActivity extends AppCompatActivity {
                         btnDownLoad.setText(getString(R.string.download));
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(true);
-                        btnPlay.setTextColor(0xFF888888);
+                        btnPlay.setTextColor(Color.GRAY);
                         btnPlay.setText(getString(R.string.open));
                         btnPlay.setBackgroundDrawable(getResources()
                                 .getDrawable(R.drawable.btnbackgroundchange));
@@ -1853,7 +1851,7 @@ public class GRActivity extends AppCompatActivity {
                                 btnPlay.setText(getString(R.string.open));
                                 btnPlay.setEnabled(true);
                                 btnDownLoad.setEnabled(false);
-                                btnDownLoad.setTextColor(0xFF888888);
+                                btnDownLoad.setTextColor(Color.GRAY);
                                 btnDownLoad.setText(getString(R.string.download));
                                 btnPlay.setBackgroundDrawable(getResources()
                                         .getDrawable(R.drawable.btnbackground));
@@ -1882,7 +1880,7 @@ public class GRActivity extends AppCompatActivity {
                                 btnPlay.setText(getString(R.string.open));
                                 btnPlay.setEnabled(false);
                                 btnDownLoad.setEnabled(true);
-                                btnPlay.setTextColor(0xFF888888);
+                                btnPlay.setTextColor(Color.GRAY);
                                 btnDownLoad
                                         .setText(getString(R.string.download));
                                 btnPlay.setBackgroundDrawable(getResources()

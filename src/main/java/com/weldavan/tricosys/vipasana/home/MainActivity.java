@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -126,7 +127,7 @@ new AlertDialog.Builder(this)
                     public void onClick(DialogInterface dialog, int which) {
                         // Runtime permission requests exist only from API 23. On older versions OK
                         // just dismisses the dialog.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if ((ContextCompat.checkSelfPermission(MainActivity.this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(MainActivity.this,
 
@@ -316,7 +317,7 @@ new AlertDialog.Builder(this)
                 textView.setText(getString(R.string.apptitle));
                 SpannableString s = new SpannableString(item.getTitle().toString());
                 long time = System.currentTimeMillis();
-                int color = (time % 2 == 0) ? 0xFFFF0000 : 0xFF00FF00;
+                int color = (time % 2 == 0) ? Color.RED : Color.GREEN;
                 s.setSpan(new ForegroundColorSpan(color), 0, s.length(), 0);
                 item.setTitle(s);
                 break;
