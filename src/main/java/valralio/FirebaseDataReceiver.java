@@ -56,27 +56,24 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
             }
         }
 
-        int loadProgress = 0;
-
         DbHelper dbHelper = new DbHelper(context);
 
         // A key missing from the extras leaves the matching field as it was, which is null on a
-        // fresh instance. Both progress values are stored as 0.
-        dbHelper.saveNotification_DATA(new DataModel(message,title,datetime1,loadProgress,loadProgress));
-        Notifications notification = new Notifications();
+        // fresh instance. The id and the read flag are passed as 0; the database assigns the id.
+        dbHelper.saveNotification_DATA(new DataModel(message,title,datetime1,0,0));
 
         // active is true only between Notifications.onStart and onStop, so the static list,
         // adapter and badge are touched only while that screen is started.
         if(Notifications.active ) {
-            notification.datamodel = dbHelper.getNotificatio_DATA();
+            Notifications.datamodel = dbHelper.getNotificatio_DATA();
 
-            NotificationListAdapter notificationListAdapter = new NotificationListAdapter(context.getApplicationContext(), R.layout.notification_items, notification.datamodel);
-            notification.notificationListAdapter = notificationListAdapter;
+            NotificationListAdapter notificationListAdapter = new NotificationListAdapter(context.getApplicationContext(), R.layout.notification_items, Notifications.datamodel);
+            Notifications.notificationListAdapter = notificationListAdapter;
 
-            notification.list.setAdapter(notificationListAdapter);
+            Notifications.list.setAdapter(notificationListAdapter);
             notificationListAdapter.notifyDataSetChanged();
-            notification.setupBadge();
-            notification.notifyDataSetChanged1();
+            Notifications.setupBadge();
+            Notifications.notifyDataSetChanged1();
         }
 
 

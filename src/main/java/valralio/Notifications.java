@@ -46,12 +46,10 @@ public class Notifications extends AppCompatActivity {
     ArrayList<DataModel> myList;
     private int contentDeleted;
     private ArrayList<DataModel> list_selected;
-    private List<DataModel> alertList = new ArrayList<DataModel>() {
-    };
+    private List<DataModel> alertList = new ArrayList<DataModel>();
     public static DbHelper dbHelper;
     private List<String> selItemList;
-    private List<String> notificationtitleString = new ArrayList<String>() {
-    };
+    private List<String> notificationtitleString = new ArrayList<String>();
     Context context;
 
     /**
@@ -377,7 +375,6 @@ public class Notifications extends AppCompatActivity {
     }
 
     public static void updateNotification() {
-        datamodel = new ArrayList<DataModel>();
         datamodel = dbHelper.getNotificatio_DATA();
     }
 

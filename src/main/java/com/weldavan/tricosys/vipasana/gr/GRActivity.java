@@ -1797,9 +1797,6 @@ public class GRActivity extends AppCompatActivity {
                         // Kept in a static field, which is shared by every instance of this
                         // activity.
                         status = c.getInt(columnIndex);
-                        int columnReason = c
-                                .getColumnIndex(DownloadManager.COLUMN_REASON);
-                        c.getInt(columnReason);
                         if (c.moveToFirst() && c.getCount() > 0) {
                             // The buttons changed are those of the activity that built this
                             // receiver, whichever document the finished id belongs to.
@@ -1957,7 +1954,7 @@ public class GRActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_share_file, menu);
         // Wrap the drawable and change color
-        Drawable newIcon = (Drawable) DrawableCompat.wrap(menu.findItem(R.id.action_share).getIcon());
+        Drawable newIcon = DrawableCompat.wrap(menu.findItem(R.id.action_share).getIcon());
         DrawableCompat.setTint(newIcon, ContextCompat.getColor(this, R.color.white));
         menu.findItem(R.id.action_share).setIcon(newIcon);
         return true;
@@ -1981,7 +1978,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2011-10-05-MH-Edu-Mar-Eng.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 // If the file is absent or unreadable, the item is still reported as handled and
                 // nothing is sent.
@@ -1995,7 +1991,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2005,7 +2000,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2012-07-12-MH-Edu-Mitra-Eng.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2015,7 +2009,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2025,7 +2018,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2011-07-02-MH-Edu-Mitra-Mar.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2035,7 +2027,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2045,7 +2036,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2011-11-02-MH-Edu-Mitra-Mar.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2055,7 +2045,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2065,7 +2054,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2011-10-12-MH-Edu-Mitra-Mar.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2075,7 +2063,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2085,7 +2072,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2011-10-20-MH-Edu-Mitra-Mar.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2095,7 +2081,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2105,7 +2090,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2012-11-01-MH-Edu-Mitra-Mar(3987).pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2115,7 +2099,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2125,7 +2108,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2012-04-20-MH-Edu-Mitra-Mar.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2135,7 +2117,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2145,7 +2126,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2012-11-01-MH-Edu-Mitra-Mar(3988).pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2155,7 +2135,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2165,7 +2144,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2011-10-05-MH-Edu-Mitra-Mar.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2175,7 +2153,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2185,7 +2162,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2012-01-27-MH-Edu-Mitra-Mar.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2195,7 +2171,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2205,7 +2180,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2012-01-27-MH-Edu-Mitra-Eng.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2215,7 +2189,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2225,7 +2198,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2011-10-05-MH-Edu-Mitra-Eng.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2235,7 +2207,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2245,7 +2216,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2012-07-11-MH-Edu-Mitra-Eng.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2255,7 +2225,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;
@@ -2265,7 +2234,6 @@ public class GRActivity extends AppCompatActivity {
                 String targetPdf = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WeldaVan/GRs";
                 File fileGr1 = new File(targetPdf);
                 File filePdfFile1 = new File(fileGr1, "2019-08-08-MH-Edu-Mitra-Mar.pdf");
-                ArrayList<Uri> uris1 = new ArrayList<Uri>();
 
                 if (filePdfFile1.exists() && filePdfFile1.canRead()) {
                     if (filePdfFile1.exists()) {
@@ -2275,7 +2243,6 @@ public class GRActivity extends AppCompatActivity {
                         intent01.putExtra(Intent.EXTRA_STREAM, contentUri1);
                         intent01.setType("*/*");
                         startActivity(Intent.createChooser(intent01, "Sending PDF file"));
-                        uris1.clear();
                     }
                 } else {
                     return true;

@@ -27,7 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Locale;
 
 public class MitraIntroducyionVideo extends AppCompatActivity {
@@ -155,7 +154,6 @@ public class MitraIntroducyionVideo extends AppCompatActivity {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath()+"/WeldaVan/Intro_Videos";
                 File file = new File(path);
                 File videoFile = new File(file, "0.mp4");
-                ArrayList<Uri> uris = new ArrayList<Uri>();
                 // A missing or unreadable copy consumes the click without any message.
                 if (!videoFile.exists() || !videoFile.canRead()) {
                     return true;

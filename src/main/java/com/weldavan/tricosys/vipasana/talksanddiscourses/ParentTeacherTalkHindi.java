@@ -201,7 +201,6 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
                     Cursor c = downloadManager.query(query);
                     if (c.moveToFirst()) {
                         status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                        c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
                         if (c.moveToFirst() && c.getCount() > 0) {
                             if (status == DownloadManager.STATUS_SUCCESSFUL) {
                                 downloadedFileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
@@ -229,7 +228,6 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
                                 btnSend.setText(getString(R.string.download));
                                 btnSend.setEnabled(true);
                                 downloadReference = 0;
-                                status=0;
                                 status=0;
                                 NotificationCompat.Builder builder  = new NotificationCompat.Builder(context)
                                         .setSmallIcon(R.drawable.weldavan)

@@ -195,7 +195,6 @@ public class VipassanaVideo extends AppCompatActivity {
                     // No row means the download entry no longer exists. Only the cursor is closed.
                     if(c.moveToFirst()) {
                         status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                        c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
                         if (c.moveToFirst() && c.getCount() > 0) {
                             // On success Play is enabled. The activity is then relaunched with
                             // CLEAR_TOP so the state is rebuilt from the file-exists check.

@@ -215,7 +215,6 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
                     Cursor c = downloadManager.query(query);
                     if(c.moveToFirst()){
                         status= c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                        c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
                         if(c.moveToFirst() && c.getCount()>0){
                             // Unlike the video screen, the buttons are updated in place without
                             // relaunching the activity.
