@@ -36,7 +36,7 @@ import java.util.Locale;
 
 public class CompassVideo extends AppCompatActivity {
     private ArrayList<String> ar = new ArrayList<String>();
-    private Button btnSend;
+    private Button btnDownload;
     private TextView textView;
     private Button btnPlay;
     private Locale myLocale;
@@ -90,7 +90,7 @@ public class CompassVideo extends AppCompatActivity {
         listview.setItemsCanFocus(false);
 
         btnPlay = (Button) findViewById(R.id.play);
-        btnSend = (Button) findViewById(R.id.download);
+        btnDownload = (Button) findViewById(R.id.download);
 
 
         // This path must name the same file as the download destination built from
@@ -105,25 +105,25 @@ public class CompassVideo extends AppCompatActivity {
         // enabled.
         if (mediaFile.exists() && downloadReference == 0) {
             btnPlay.setEnabled(true);
-            btnSend.setEnabled(false);
-            btnSend.setTextColor(Color.GRAY);
-            btnSend.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
+            btnDownload.setEnabled(false);
+            btnDownload.setTextColor(Color.GRAY);
+            btnDownload.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
             btnPlay.setText(getString(R.string.play));
-            btnSend.setText(getString(R.string.download));
+            btnDownload.setText(getString(R.string.download));
 
 
         } else if (downloadReference != 0) {
             btnPlay.setEnabled(false);
-            btnSend.setEnabled(false);
+            btnDownload.setEnabled(false);
             btnPlay.setTextColor(Color.GRAY);
-            btnSend.setText(getString(R.string.pleaseWait));
+            btnDownload.setText(getString(R.string.pleaseWait));
             btnPlay.setText(getString(R.string.play));
             btnPlay.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
 
         } else {
-            btnSend.setText(getString(R.string.download));
+            btnDownload.setText(getString(R.string.download));
             btnPlay.setEnabled(false);
-            btnSend.setEnabled(true);
+            btnDownload.setEnabled(true);
             btnPlay.setTextColor(Color.GRAY);
             btnPlay.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
             btnPlay.setText(getString(R.string.play));
@@ -157,15 +157,15 @@ public class CompassVideo extends AppCompatActivity {
             }
         });
 
-        btnSend.setOnClickListener(new View.OnClickListener() {
+        btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (isNetworkConnected()) {
 
                     // Disabled at once so a second tap cannot enqueue a duplicate download.
-                    btnSend.setText(getString(R.string.pleaseWait));
-                    btnSend.setEnabled(false);
+                    btnDownload.setText(getString(R.string.pleaseWait));
+                    btnDownload.setEnabled(false);
                     try {
 
                         Uri Download_Uri = Uri.parse(getString(R.string.compassVideo));
@@ -190,8 +190,8 @@ public class CompassVideo extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        btnSend.setText(getString(R.string.download));
-                        btnSend.setEnabled(true);
+                        btnDownload.setText(getString(R.string.download));
+                        btnDownload.setEnabled(true);
                     }
                 } else {
                     Toast.makeText(CompassVideo.this, getString(R.string.netconnection), Toast.LENGTH_LONG).show();
@@ -243,14 +243,14 @@ public class CompassVideo extends AppCompatActivity {
                                         // here directly.
                                         btnPlay.setText(getString(R.string.play));
                                         btnPlay.setEnabled(true);
-                                        btnSend.setEnabled(false);
-                                        btnSend.setTextColor(Color.GRAY);
+                                        btnDownload.setEnabled(false);
+                                        btnDownload.setTextColor(Color.GRAY);
                                         btnPlay.setTextColor(Color.WHITE);
 
-                                        btnSend.setText(getString(R.string.download));
+                                        btnDownload.setText(getString(R.string.download));
                                         btnPlay.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackground));
 
-                                        btnSend.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
+                                        btnDownload.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
 
                                         // Clearing the static state is what lets the next onCreate
                                         // show the Play state instead of waiting.
@@ -265,8 +265,8 @@ public class CompassVideo extends AppCompatActivity {
                                     downloadReference = 0;
                                     status = 0;
                                     getApplicationContext().unregisterReceiver(this);
-                                    btnSend.setText(getString(R.string.download));
-                                    btnSend.setEnabled(true);
+                                    btnDownload.setText(getString(R.string.download));
+                                    btnDownload.setEnabled(true);
 
                                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                                             .setSmallIcon(R.drawable.weldavan)

@@ -44,7 +44,7 @@ public class HSI extends AppCompatActivity {
     private ListView listview;
     private CheckedTextView ctv;
     private ArrayAdapter<String> adapter;
-    private Button btnSend;
+    private Button btnDownload;
     private Button btnPlay;
     private Locale myLocale;
     private TextView textView;
@@ -104,7 +104,7 @@ public class HSI extends AppCompatActivity {
         listview.setItemsCanFocus(false);
 
         btnPlay = (Button) findViewById(R.id.play);
-        btnSend = (Button) findViewById(R.id.download);
+        btnDownload = (Button) findViewById(R.id.download);
         // The resource path is appended to the storage root as plain text, so it must carry its
         // own leading separator.
         filePath= Environment.getExternalStorageDirectory()+getString(R.string.hsiPath);
@@ -113,24 +113,24 @@ public class HSI extends AppCompatActivity {
         // nonzero, both buttons stay disabled even if the file already exists.
         if (file.exists()&&downloadReference==0) {
             btnPlay.setEnabled(true);
-            btnSend.setEnabled(false);
-            btnSend.setTextColor(Color.GRAY);
-            btnSend.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
+            btnDownload.setEnabled(false);
+            btnDownload.setTextColor(Color.GRAY);
+            btnDownload.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
             btnPlay.setText(getString(R.string.play));
-            btnSend.setText(getString(R.string.download));
+            btnDownload.setText(getString(R.string.download));
         }
         else if(downloadReference!=0){
             btnPlay.setEnabled(false);
-            btnSend.setEnabled(false);
+            btnDownload.setEnabled(false);
             btnPlay.setTextColor(Color.GRAY);
-            btnSend.setText(getString(R.string.pleaseWait));
+            btnDownload.setText(getString(R.string.pleaseWait));
             btnPlay.setText(getString(R.string.play));
             btnPlay.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
         }
         else {
-            btnSend.setText(getString(R.string.download));
+            btnDownload.setText(getString(R.string.download));
             btnPlay.setEnabled(false);
-            btnSend.setEnabled(true);
+            btnDownload.setEnabled(true);
             btnPlay.setTextColor(Color.GRAY);
             btnPlay.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
             btnPlay.setText(getString(R.string.play));
@@ -157,15 +157,15 @@ public class HSI extends AppCompatActivity {
                 }
             }
         });
-        btnSend.setOnClickListener(new View.OnClickListener() {
+        btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Only checks that some network is active, not that the server can be reached.
                 if(isNetworkConnected()) {
                     // Disabled at once so a second tap cannot enqueue a duplicate download.
-                    btnSend.setText(getString(R.string.pleaseWait));
-                    btnSend.setEnabled(false);
+                    btnDownload.setText(getString(R.string.pleaseWait));
+                    btnDownload.setEnabled(false);
 
 
                     // The destination built from hsiPath2 and hsiFileName has to name the same
@@ -189,8 +189,8 @@ public class HSI extends AppCompatActivity {
                     } catch (Exception e) {
                         // Failures are logged, and the button offers Download again.
                         e.printStackTrace();
-                        btnSend.setText(getString(R.string.download));
-                        btnSend.setEnabled(true);
+                        btnDownload.setText(getString(R.string.download));
+                        btnDownload.setEnabled(true);
                     }
                 }
                 else{
@@ -233,12 +233,12 @@ public class HSI extends AppCompatActivity {
                                     downloadedFileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                                     btnPlay.setText(getString(R.string.play));
                                     btnPlay.setEnabled(true);
-                                    btnSend.setEnabled(false);
-                                    btnSend.setTextColor(Color.GRAY);
+                                    btnDownload.setEnabled(false);
+                                    btnDownload.setTextColor(Color.GRAY);
                                     btnPlay.setTextColor(Color.WHITE);
-                                    btnSend.setText(getString(R.string.download));
+                                    btnDownload.setText(getString(R.string.download));
                                     btnPlay.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackground));
-                                    btnSend.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
+                                    btnDownload.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnbackgroundchange));
                                     // Clearing the static state lets the next onCreate choose its
                                     // branch from whether the file exists.
                                     downloadReference=0;
@@ -250,8 +250,8 @@ public class HSI extends AppCompatActivity {
                                     downloadReference=0;
                                     status=0;
                                     getApplicationContext().unregisterReceiver(this);
-                                    btnSend.setText(getString(R.string.download));
-                                    btnSend.setEnabled(true);
+                                    btnDownload.setText(getString(R.string.download));
+                                    btnDownload.setEnabled(true);
                                     NotificationCompat.Builder mBuilder =
                                             new NotificationCompat.Builder(context)
                                                     .setSmallIcon(R.drawable.weldavan)

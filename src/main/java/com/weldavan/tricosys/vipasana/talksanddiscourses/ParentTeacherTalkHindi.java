@@ -43,7 +43,7 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
     private ArrayList<String> list = new ArrayList<String>();
     private ArrayAdapter<String> adapter;
     private CheckedTextView ctv;
-    private Button btnSend;
+    private Button btnDownload;
     private Button btnPlay;
     /**
      * Static, so it survives this activity being recreated. It is non-zero from enqueue until the
@@ -84,7 +84,7 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
         listview.setItemsCanFocus(false);
 
         btnPlay = (Button) findViewById(R.id.play);
-        btnSend = (Button) findViewById(R.id.download);
+        btnDownload = (Button) findViewById(R.id.download);
 
         // Play and the existence check use this fixed path. The download target comes from string
         // resources, so both only agree while those resources name this same folder and file.
@@ -95,23 +95,23 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
         // (both disabled), or no file yet (Download only).
         if (f.exists() && (downloadReference == 0)) {
             btnPlay.setEnabled(true);
-            btnSend.setEnabled(false);
-            btnSend.setTextColor(Color.GRAY);
+            btnDownload.setEnabled(false);
+            btnDownload.setTextColor(Color.GRAY);
             btnPlay.setText(getString(R.string.play));
-            btnSend.setBackgroundDrawable( getResources().getDrawable(R.drawable.btnbackgroundchange) );
-            btnSend.setText(getString(R.string.download));
+            btnDownload.setBackgroundDrawable( getResources().getDrawable(R.drawable.btnbackgroundchange) );
+            btnDownload.setText(getString(R.string.download));
 
         } else if (downloadReference != 0) {
             btnPlay.setEnabled(false);
-            btnSend.setEnabled(false);
+            btnDownload.setEnabled(false);
             btnPlay.setTextColor(Color.GRAY);
-            btnSend.setText(getString(R.string.pleaseWait));
+            btnDownload.setText(getString(R.string.pleaseWait));
             btnPlay.setBackgroundDrawable( getResources().getDrawable(R.drawable.btnbackgroundchange) );
             btnPlay.setText(getString(R.string.play));
         } else {
-            btnSend.setText(getString(R.string.download));
+            btnDownload.setText(getString(R.string.download));
             btnPlay.setEnabled(false);
-            btnSend.setEnabled(true);
+            btnDownload.setEnabled(true);
             btnPlay.setTextColor(Color.GRAY);
             btnPlay.setBackgroundDrawable( getResources().getDrawable(R.drawable.btnbackgroundchange) );
             btnPlay.setText(getString(R.string.play));
@@ -145,13 +145,13 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
             }
         });
 
-        btnSend.setOnClickListener(new View.OnClickListener() {
+        btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isNetworkConnected()) {
                     // Disabled before enqueueing so a second tap cannot queue the same file twice.
-                    btnSend.setText(getString(R.string.pleaseWait));
-                    btnSend.setEnabled(false);
+                    btnDownload.setText(getString(R.string.pleaseWait));
+                    btnDownload.setEnabled(false);
                     try {
                         Uri uri = Uri.parse(getString(R.string.parentteacherTalkURL));
 
@@ -172,8 +172,8 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        btnSend.setText(getString(R.string.download));
-                        btnSend.setEnabled(true);
+                        btnDownload.setText(getString(R.string.download));
+                        btnDownload.setEnabled(true);
                     }
                 }
                 else{
@@ -206,12 +206,12 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
                                 downloadedFileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                                 btnPlay.setText(getString(R.string.play));
                                 btnPlay.setEnabled(true);
-                                btnSend.setEnabled(false);
-                                btnSend.setTextColor(Color.GRAY);
+                                btnDownload.setEnabled(false);
+                                btnDownload.setTextColor(Color.GRAY);
                                 btnPlay.setTextColor(Color.WHITE);
-                                btnSend.setText(getString(R.string.download));
+                                btnDownload.setText(getString(R.string.download));
                                 btnPlay.setBackgroundDrawable( getResources().getDrawable(R.drawable.btnbackground) );
-                                btnSend.setBackgroundDrawable( getResources().getDrawable(R.drawable.btnbackgroundchange) );
+                                btnDownload.setBackgroundDrawable( getResources().getDrawable(R.drawable.btnbackgroundchange) );
                                 // Clearing the statics before restarting makes the next onCreate
                                 // take the "file exists" branch rather than "please wait".
                                 getApplicationContext().unregisterReceiver(this);
@@ -225,8 +225,8 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
                             }
                             else{
                                 getApplicationContext().unregisterReceiver(this);
-                                btnSend.setText(getString(R.string.download));
-                                btnSend.setEnabled(true);
+                                btnDownload.setText(getString(R.string.download));
+                                btnDownload.setEnabled(true);
                                 downloadReference = 0;
                                 status=0;
                                 NotificationCompat.Builder builder  = new NotificationCompat.Builder(context)

@@ -44,7 +44,7 @@ public class VipassanaVideo extends AppCompatActivity {
     private ArrayList<String> list = new ArrayList<String>();
     private String filePath;
     private MediaPlayer mediaPlayer;
-    private Button btnPlay, btnSend;
+    private Button btnPlay, btnDownload;
     private int downloadedSize = 0;
     private int totalSize = 0;
     private NotificationManager mNotifyManager;
@@ -92,30 +92,30 @@ public class VipassanaVideo extends AppCompatActivity {
         listview.setAdapter(adapter);
         listview.setItemsCanFocus(false);
         btnPlay = (Button) findViewById(R.id.play);
-        btnSend = (Button) findViewById(R.id.download);
+        btnDownload = (Button) findViewById(R.id.download);
 
         //check if the file exists
         if (new File(filePath).exists()&&downloadReference==0) {
             btnPlay.setEnabled(true);
-            btnSend.setEnabled(false);
-            btnSend.setTextColor(Color.GRAY);
-            btnSend.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
+            btnDownload.setEnabled(false);
+            btnDownload.setTextColor(Color.GRAY);
+            btnDownload.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
             btnPlay.setText(getString(R.string.play));
-            btnSend.setText(getString(R.string.download));
+            btnDownload.setText(getString(R.string.download));
 
         } else if(downloadReference!=0) {
             btnPlay.setEnabled(false);
-            btnSend.setEnabled(false);
+            btnDownload.setEnabled(false);
             btnPlay.setTextColor(Color.GRAY);
-            btnSend.setText(getString(R.string.pleaseWait));
+            btnDownload.setText(getString(R.string.pleaseWait));
             btnPlay.setText(getString(R.string.play));
             btnPlay.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
 
         }
         else {
-            btnSend.setText(getString(R.string.download));
+            btnDownload.setText(getString(R.string.download));
             btnPlay.setEnabled(false);
-            btnSend.setEnabled(true);
+            btnDownload.setEnabled(true);
             btnPlay.setTextColor(Color.GRAY);
             btnPlay.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
             btnPlay.setText(getString(R.string.play));
@@ -137,14 +137,14 @@ public class VipassanaVideo extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
             }
         });
-        btnSend.setOnClickListener(new View.OnClickListener() {
+        btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The button is disabled before enqueueing so repeated taps do not queue duplicate
                 // downloads.
                 if(isNetworkConnected()) {
-                    btnSend.setText(getString(R.string.pleaseWait));
-                    btnSend.setEnabled(false);
+                    btnDownload.setText(getString(R.string.pleaseWait));
+                    btnDownload.setEnabled(false);
                     try {
                         Uri uri = Uri.parse(getString(R.string.vipassanaVideoURL));
                         DownloadManager.Request request=new DownloadManager.Request(uri);
@@ -162,8 +162,8 @@ public class VipassanaVideo extends AppCompatActivity {
                                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        btnSend.setText(getString(R.string.download));
-                        btnSend.setEnabled(true);
+                        btnDownload.setText(getString(R.string.download));
+                        btnDownload.setEnabled(true);
                     }
                 }
                 else {
@@ -202,15 +202,15 @@ public class VipassanaVideo extends AppCompatActivity {
                                 downloadedFileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
                                 btnPlay.setText(getString(R.string.play));
                                 btnPlay.setEnabled(true);
-                                btnSend.setEnabled(false);
-                                btnSend.setTextColor(Color.GRAY);
+                                btnDownload.setEnabled(false);
+                                btnDownload.setTextColor(Color.GRAY);
                                 btnPlay.setTextColor(Color.WHITE);
-                                btnSend.setText(getString(R.string.download));
+                                btnDownload.setText(getString(R.string.download));
                                 btnPlay.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackground)));
                                 Intent intentRefresh= new Intent(VipassanaVideo.this, VipassanaVideo.class);
                                 intentRefresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intentRefresh);
-                                btnSend.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
+                                btnDownload.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
                                 // Clearing these lets the next onCreate take the file-exists
                                 // branch instead of the "please wait" one.
                                 downloadReference=0;

@@ -46,7 +46,7 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
     String language;
     SharedPreferences prefs;
     private ArrayList<String> list=new ArrayList<String>();
-    private Button btnPlay, btnSend;
+    private Button btnPlay, btnDownload;
 
     private TextView textView;
     private DownloadManager downloadManager;
@@ -102,7 +102,7 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
         listview.setAdapter(adapter);
         listview.setItemsCanFocus(false);
         btnPlay = (Button)findViewById(R.id.play);
-        btnSend = (Button)findViewById(R.id.download);
+        btnDownload = (Button)findViewById(R.id.download);
         prefs=getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE);
         language = prefs.getString(langPref, "");
         // The local path comes from a string resource, so it must agree with the download
@@ -112,25 +112,25 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
         //check if the file exists
         if (new File(filePath).exists()&&downloadReference==0) {
             btnPlay.setEnabled(true);
-            btnSend.setEnabled(false);
-            btnSend.setTextColor(Color.GRAY);
-            btnSend.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
+            btnDownload.setEnabled(false);
+            btnDownload.setTextColor(Color.GRAY);
+            btnDownload.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
             btnPlay.setText(getString(R.string.play));
-            btnSend.setText(getString(R.string.download));
+            btnDownload.setText(getString(R.string.download));
 
         } else if(downloadReference!=0) {
             btnPlay.setEnabled(false);
-            btnSend.setEnabled(false);
+            btnDownload.setEnabled(false);
             btnPlay.setTextColor(Color.GRAY);
-            btnSend.setText(getString(R.string.pleaseWait));
+            btnDownload.setText(getString(R.string.pleaseWait));
             btnPlay.setText(getString(R.string.play));
             btnPlay.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
 
         }
         else {
-            btnSend.setText(getString(R.string.download));
+            btnDownload.setText(getString(R.string.download));
             btnPlay.setEnabled(false);
-            btnSend.setEnabled(true);
+            btnDownload.setEnabled(true);
             btnPlay.setTextColor(Color.GRAY);
             btnPlay.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
             btnPlay.setText(getString(R.string.play));
@@ -164,14 +164,14 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
                 }
             }
         });
-        btnSend.setOnClickListener(new View.OnClickListener() {
+        btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The button is disabled first so repeated taps cannot enqueue duplicate
                 // downloads.
                 if(isNetworkConnected()) {
-                    btnSend.setText(getString(R.string.pleaseWait));
-                    btnSend.setEnabled(false);
+                    btnDownload.setText(getString(R.string.pleaseWait));
+                    btnDownload.setEnabled(false);
                     try {
                         Uri uri = Uri.parse(getString(R.string.vipasanaintroURL));
                         DownloadManager.Request request=new DownloadManager.Request(uri);
@@ -187,8 +187,8 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
                                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        btnSend.setText(getString(R.string.download));
-                        btnSend.setEnabled(true);
+                        btnDownload.setText(getString(R.string.download));
+                        btnDownload.setEnabled(true);
                     }
                 }
                 else{
@@ -223,12 +223,12 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
                                 downloadedFileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                                 btnPlay.setText(getString(R.string.play));
                                 btnPlay.setEnabled(true);
-                                btnSend.setEnabled(false);
-                                btnSend.setTextColor(Color.GRAY);
+                                btnDownload.setEnabled(false);
+                                btnDownload.setTextColor(Color.GRAY);
                                 btnPlay.setTextColor(Color.WHITE);
-                                btnSend.setText(getString(R.string.download));
+                                btnDownload.setText(getString(R.string.download));
                                 btnPlay.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackground)));
-                                btnSend.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
+                                btnDownload.setBackgroundDrawable(getResources().getDrawable((R.drawable.btnbackgroundchange)));
                                 downloadReference=0;
                                 status = 0;
                                 getApplicationContext().unregisterReceiver(this);
@@ -239,8 +239,8 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
                                 downloadReference =0;
                                 status = 0;
                                 getApplicationContext().unregisterReceiver(this);
-                                btnSend.setText(getString(R.string.download));
-                                btnSend.setEnabled(true);
+                                btnDownload.setText(getString(R.string.download));
+                                btnDownload.setEnabled(true);
                                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                                         .setSmallIcon(R.drawable.weldavan)
                                         .setContentTitle("Network Problem")
