@@ -93,7 +93,7 @@ public class GRActivity extends AppCompatActivity {
     static int status;
     /**
      * Index from the launching intent, expected to be 0 to 10. The flag fields are numbered
-     * position + 1, so position 4 maps to flagEngPos5, flaHindiPos5 and flagMarathiPos5.
+     * position + 1, so position 4 maps to flagEngPos5, flagHindiPos5 and flagMarathiPos5.
      */
     int position;
     /**
@@ -126,17 +126,17 @@ public class GRActivity extends AppCompatActivity {
     static int flagEngPos10 = 0;
     static int flagEngPos11 = 0;
 
-    static int flaHindiPos1 = 0;
-    static int flaHindiPos2 = 0;
-    static int flaHindiPos3 = 0;
-    static int flaHindiPos4 = 0;
-    static int flaHindiPos5 = 0;
-    static int flaHindiPos6 = 0;
-    static int flaHindiPos7 = 0;
-    static int flaHindiPos8 = 0;
-    static int flaHindiPos9 = 0;
-    static int flaHindiPos10 = 0;
-    static int flaHindiPos11 = 0;
+    static int flagHindiPos1 = 0;
+    static int flagHindiPos2 = 0;
+    static int flagHindiPos3 = 0;
+    static int flagHindiPos4 = 0;
+    static int flagHindiPos5 = 0;
+    static int flagHindiPos6 = 0;
+    static int flagHindiPos7 = 0;
+    static int flagHindiPos8 = 0;
+    static int flagHindiPos9 = 0;
+    static int flagHindiPos10 = 0;
+    static int flagHindiPos11 = 0;
 
     static int flagMarathiPos1 = 0;
     static int flagMarathiPos2 = 0;
@@ -397,7 +397,7 @@ public class GRActivity extends AppCompatActivity {
                 // positions 2 to 8, a pending download of this position in any language keeps Open
                 // disabled even when the file exists.
                 if (file.exists() && flagEngPos3 == 0
-                        & flaHindiPos3 == 0 & flagMarathiPos3 == 0) {
+                        & flagHindiPos3 == 0 & flagMarathiPos3 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
                     btnDownLoad.setTextColor(Color.GRAY);
@@ -438,7 +438,7 @@ public class GRActivity extends AppCompatActivity {
             } else if (position == 3) {
                 // Position 3 follows the position 2 rule: all three language flags gate Open, and
                 // only the English flag gates the waiting state.
-                if (file.exists() && flagEngPos4 == 0 & flaHindiPos4 == 0
+                if (file.exists() && flagEngPos4 == 0 & flagHindiPos4 == 0
                         & flagMarathiPos4 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -475,7 +475,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 4) {
-                if (file.exists() && flagEngPos5 == 0 & flaHindiPos5 == 0
+                if (file.exists() && flagEngPos5 == 0 & flagHindiPos5 == 0
                         & flagMarathiPos5 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -513,7 +513,7 @@ public class GRActivity extends AppCompatActivity {
 
             } else if (position == 5) {
                 if (file.exists() && flagEngPos6 == 0
-                        & flaHindiPos6 == 0 & flagMarathiPos6 == 0) {
+                        & flagHindiPos6 == 0 & flagMarathiPos6 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
                     btnDownLoad.setTextColor(Color.GRAY);
@@ -549,7 +549,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 6) {
-                if (file.exists() && flagEngPos7 == 0 & flaHindiPos7 == 0
+                if (file.exists() && flagEngPos7 == 0 & flagHindiPos7 == 0
                         & flagMarathiPos7 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -586,7 +586,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 7) {
-                if (file.exists() && flagEngPos8 == 0 & flaHindiPos8 == 0
+                if (file.exists() && flagEngPos8 == 0 & flagHindiPos8 == 0
                         & flagMarathiPos8 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -626,7 +626,7 @@ public class GRActivity extends AppCompatActivity {
                 // Here & joins exists() to the first flag test and && joins the rest, so it groups
                 // as (exists & eng == 0) && hindi == 0 && marathi == 0. That has the same truth
                 // value as a plain chain of &&.
-                if (file.exists() & flagEngPos9 == 0 && flaHindiPos9 == 0
+                if (file.exists() & flagEngPos9 == 0 && flagHindiPos9 == 0
                         && flagMarathiPos9 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -739,11 +739,11 @@ public class GRActivity extends AppCompatActivity {
             }
         } else if (language.equals("hi")) {
             // Reached only when the saved value is exactly "hi". Every branch here reads the
-            // flaHindiPos set for the waiting state.
+            // flagHindiPos set for the waiting state.
             file = new File(filePath);
 
             if (position == 0) {
-                if (file.exists() && flaHindiPos1 == 0) {
+                if (file.exists() && flagHindiPos1 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
                     btnDownLoad.setTextColor(Color.GRAY);
@@ -755,7 +755,7 @@ public class GRActivity extends AppCompatActivity {
                     btnPlay.setTextColor(Color.WHITE);
                     btnDownLoad.setText(getString(R.string.download));
                 } else {
-                    if (flaHindiPos1 != 0) {
+                    if (flagHindiPos1 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
                         btnPlay.setTextColor(Color.GRAY);
@@ -779,7 +779,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 1) {
-                if (file.exists() && flaHindiPos2 == 0) {
+                if (file.exists() && flagHindiPos2 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
                     btnDownLoad.setTextColor(Color.GRAY);
@@ -791,7 +791,7 @@ public class GRActivity extends AppCompatActivity {
                     btnPlay.setTextColor(Color.WHITE);
                     btnDownLoad.setText(getString(R.string.download));
                 } else {
-                    if (flaHindiPos2 != 0) {
+                    if (flagHindiPos2 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
                         btnPlay.setTextColor(Color.GRAY);
@@ -817,7 +817,7 @@ public class GRActivity extends AppCompatActivity {
                 // For positions 2 to 8, a pending download in any language keeps Open disabled.
                 // The inner test below looks only at the Hindi flag.
                 if (file.exists() && flagEngPos3 == 0
-                        & flaHindiPos3 == 0 & flagMarathiPos3 == 0) {
+                        & flagHindiPos3 == 0 & flagMarathiPos3 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
                     btnDownLoad.setTextColor(Color.GRAY);
@@ -831,7 +831,7 @@ public class GRActivity extends AppCompatActivity {
                 } else {
                     // When the file exists and only another language's flag is set, this is false
                     // and Download is enabled.
-                    if (flaHindiPos3 != 0) {
+                    if (flagHindiPos3 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
                         btnPlay.setTextColor(Color.GRAY);
@@ -855,7 +855,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 3) {
-                if (file.exists() && flagEngPos4 == 0 & flaHindiPos4 == 0
+                if (file.exists() && flagEngPos4 == 0 & flagHindiPos4 == 0
                         & flagMarathiPos4 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -868,7 +868,7 @@ public class GRActivity extends AppCompatActivity {
                     btnPlay.setTextColor(Color.WHITE);
                     btnDownLoad.setText(getString(R.string.download));
                 } else {
-                    if (flaHindiPos4 != 0) {
+                    if (flagHindiPos4 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
                         btnPlay.setTextColor(Color.GRAY);
@@ -892,7 +892,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 4) {
-                if (file.exists() && flagEngPos5 == 0 & flaHindiPos5 == 0
+                if (file.exists() && flagEngPos5 == 0 & flagHindiPos5 == 0
                         & flagMarathiPos5 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -905,7 +905,7 @@ public class GRActivity extends AppCompatActivity {
                     btnPlay.setTextColor(Color.WHITE);
                     btnDownLoad.setText(getString(R.string.download));
                 } else {
-                    if (flaHindiPos5 != 0) {
+                    if (flagHindiPos5 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
                         btnPlay.setTextColor(Color.GRAY);
@@ -930,7 +930,7 @@ public class GRActivity extends AppCompatActivity {
 
             } else if (position == 5) {
                 if (file.exists() && flagEngPos6 == 0
-                        & flaHindiPos6 == 0 & flagMarathiPos6 == 0) {
+                        & flagHindiPos6 == 0 & flagMarathiPos6 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
                     btnDownLoad.setTextColor(Color.GRAY);
@@ -942,7 +942,7 @@ public class GRActivity extends AppCompatActivity {
                     btnPlay.setTextColor(Color.WHITE);
                     btnDownLoad.setText(getString(R.string.download));
                 } else {
-                    if (flaHindiPos6 != 0) {
+                    if (flagHindiPos6 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
                         btnPlay.setTextColor(Color.GRAY);
@@ -966,7 +966,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 6) {
-                if (file.exists() && flagEngPos7 == 0 & flaHindiPos7 == 0
+                if (file.exists() && flagEngPos7 == 0 & flagHindiPos7 == 0
                         & flagMarathiPos7 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -979,7 +979,7 @@ public class GRActivity extends AppCompatActivity {
                     btnPlay.setTextColor(Color.WHITE);
                     btnDownLoad.setText(getString(R.string.download));
                 } else {
-                    if (flaHindiPos7 != 0) {
+                    if (flagHindiPos7 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
                         btnPlay.setTextColor(Color.GRAY);
@@ -1003,7 +1003,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 7) {
-                if (file.exists() && flagEngPos8 == 0 & flaHindiPos8 == 0
+                if (file.exists() && flagEngPos8 == 0 & flagHindiPos8 == 0
                         & flagMarathiPos8 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -1016,7 +1016,7 @@ public class GRActivity extends AppCompatActivity {
                     btnPlay.setTextColor(Color.WHITE);
                     btnDownLoad.setText(getString(R.string.download));
                 } else {
-                    if (flaHindiPos8 != 0) {
+                    if (flagHindiPos8 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
                         btnPlay.setTextColor(Color.GRAY);
@@ -1040,7 +1040,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 8) {
-                if (file.exists() & flagEngPos9 == 0 && flaHindiPos9 == 0
+                if (file.exists() & flagEngPos9 == 0 && flagHindiPos9 == 0
                         && flagMarathiPos9 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -1053,7 +1053,7 @@ public class GRActivity extends AppCompatActivity {
                     btnPlay.setTextColor(Color.WHITE);
                     btnDownLoad.setText(getString(R.string.download));
                 } else {
-                    if (flaHindiPos9 != 0) {
+                    if (flagHindiPos9 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
                         btnPlay.setTextColor(Color.GRAY);
@@ -1079,7 +1079,7 @@ public class GRActivity extends AppCompatActivity {
             } else if (position == 9) {
                 // Unlike English, Hindi positions 9 and 10 require all three flags to be zero
                 // before Open is enabled.
-                if (file.exists() & flagEngPos10 == 0 && flaHindiPos10 == 0
+                if (file.exists() & flagEngPos10 == 0 && flagHindiPos10 == 0
                         && flagMarathiPos10 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -1092,7 +1092,7 @@ public class GRActivity extends AppCompatActivity {
                     btnPlay.setTextColor(Color.WHITE);
                     btnDownLoad.setText(getString(R.string.download));
                 } else {
-                    if (flaHindiPos10 != 0) {
+                    if (flagHindiPos10 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
                         btnPlay.setTextColor(Color.GRAY);
@@ -1116,7 +1116,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 10) {
-                if (file.exists() & flagEngPos11 == 0 && flaHindiPos11 == 0
+                if (file.exists() & flagEngPos11 == 0 && flagHindiPos11 == 0
                         && flagMarathiPos11 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -1129,7 +1129,7 @@ public class GRActivity extends AppCompatActivity {
                     btnPlay.setTextColor(Color.WHITE);
                     btnDownLoad.setText(getString(R.string.download));
                 } else {
-                    if (flaHindiPos11 != 0) {
+                    if (flagHindiPos11 != 0) {
                         btnPlay.setEnabled(false);
                         btnDownLoad.setEnabled(false);
                         btnPlay.setTextColor(Color.GRAY);
@@ -1233,7 +1233,7 @@ public class GRActivity extends AppCompatActivity {
                 // Open needs the file and all three flags at zero. The inner test below checks
                 // only flagMarathiPos3.
                 if (file.exists() && flagEngPos3 == 0
-                        & flaHindiPos3 == 0 & flagMarathiPos3 == 0) {
+                        & flagHindiPos3 == 0 & flagMarathiPos3 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
                     btnDownLoad.setTextColor(Color.GRAY);
@@ -1269,7 +1269,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 3) {
-                if (file.exists() && flagEngPos4 == 0 & flaHindiPos4 == 0
+                if (file.exists() && flagEngPos4 == 0 & flagHindiPos4 == 0
                         & flagMarathiPos4 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -1306,7 +1306,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 4) {
-                if (file.exists() && flagEngPos5 == 0 & flaHindiPos5 == 0
+                if (file.exists() && flagEngPos5 == 0 & flagHindiPos5 == 0
                         & flagMarathiPos5 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -1344,7 +1344,7 @@ public class GRActivity extends AppCompatActivity {
 
             } else if (position == 5) {
                 if (file.exists() && flagEngPos6 == 0
-                        & flaHindiPos6 == 0 & flagMarathiPos6 == 0) {
+                        & flagHindiPos6 == 0 & flagMarathiPos6 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
                     btnDownLoad.setTextColor(Color.GRAY);
@@ -1380,7 +1380,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 6) {
-                if (file.exists() && flagEngPos7 == 0 & flaHindiPos7 == 0
+                if (file.exists() && flagEngPos7 == 0 & flagHindiPos7 == 0
                         & flagMarathiPos7 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -1417,7 +1417,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 7) {
-                if (file.exists() && flagEngPos8 == 0 & flaHindiPos8 == 0
+                if (file.exists() && flagEngPos8 == 0 & flagHindiPos8 == 0
                         & flagMarathiPos8 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -1454,7 +1454,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 8) {
-                if (file.exists() & flagEngPos9 == 0 && flaHindiPos9 == 0
+                if (file.exists() & flagEngPos9 == 0 && flagHindiPos9 == 0
                         && flagMarathiPos9 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -1493,7 +1493,7 @@ public class GRActivity extends AppCompatActivity {
             } else if (position == 9) {
                 // As in the Hindi branch, positions 9 and 10 here require all three flags to be
                 // zero.
-                if (file.exists() & flagEngPos10 == 0 && flaHindiPos10 == 0
+                if (file.exists() & flagEngPos10 == 0 && flagHindiPos10 == 0
                         && flagMarathiPos10 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -1530,7 +1530,7 @@ public class GRActivity extends AppCompatActivity {
                 }
 
             } else if (position == 10) {
-                if (file.exists() & flagEngPos11 == 0 && flaHindiPos11 == 0
+                if (file.exists() & flagEngPos11 == 0 && flagHindiPos11 == 0
                         && flagMarathiPos11 == 0) {
                     btnPlay.setEnabled(true);
                     btnDownLoad.setEnabled(false);
@@ -1684,36 +1684,36 @@ public class GRActivity extends AppCompatActivity {
                             countII = 1;
 
                             if (position == 0) {
-                                flaHindiPos1 = 1;
+                                flagHindiPos1 = 1;
                             } else if (position == 1) {
-                                flaHindiPos2 = 1;
+                                flagHindiPos2 = 1;
                             }
                             if (position == 2) {
-                                flaHindiPos3 = 1;
+                                flagHindiPos3 = 1;
                             }
                             if (position == 3) {
-                                flaHindiPos4 = 1;
+                                flagHindiPos4 = 1;
                             }
                             if (position == 4) {
-                                flaHindiPos5 = 1;
+                                flagHindiPos5 = 1;
                             }
                             if (position == 5) {
-                                flaHindiPos6 = 1;
+                                flagHindiPos6 = 1;
                             }
                             if (position == 6) {
-                                flaHindiPos7 = 1;
+                                flagHindiPos7 = 1;
                             }
                             if (position == 7) {
-                                flaHindiPos8 = 1;
+                                flagHindiPos8 = 1;
                             }
                             if (position == 8) {
-                                flaHindiPos9 = 1;
+                                flagHindiPos9 = 1;
                             }
                             if (position == 9) {
-                                flaHindiPos10 = 1;
+                                flagHindiPos10 = 1;
                             }
                             if (position == 10) {
-                                flaHindiPos11 = 1;
+                                flagHindiPos11 = 1;
                             }
 
                         } else {
@@ -1815,17 +1815,17 @@ public class GRActivity extends AppCompatActivity {
                                 if (position == 9) { flagEngPos10 = 0; }
                                 if (position == 10) { flagEngPos11 = 0; }
                             } else if (language.equals("hi")) {
-                                if (position == 0) { flaHindiPos1 = 0; }
-                                if (position == 1) { flaHindiPos2 = 0; }
-                                if (position == 2) { flaHindiPos3 = 0; }
-                                if (position == 3) { flaHindiPos4 = 0; }
-                                if (position == 4) { flaHindiPos5 = 0; }
-                                if (position == 5) { flaHindiPos6 = 0; }
-                                if (position == 6) { flaHindiPos7 = 0; }
-                                if (position == 7) { flaHindiPos8 = 0; }
-                                if (position == 8) { flaHindiPos9 = 0; }
-                                if (position == 9) { flaHindiPos10 = 0; }
-                                if (position == 10) { flaHindiPos11 = 0; }
+                                if (position == 0) { flagHindiPos1 = 0; }
+                                if (position == 1) { flagHindiPos2 = 0; }
+                                if (position == 2) { flagHindiPos3 = 0; }
+                                if (position == 3) { flagHindiPos4 = 0; }
+                                if (position == 4) { flagHindiPos5 = 0; }
+                                if (position == 5) { flagHindiPos6 = 0; }
+                                if (position == 6) { flagHindiPos7 = 0; }
+                                if (position == 7) { flagHindiPos8 = 0; }
+                                if (position == 8) { flagHindiPos9 = 0; }
+                                if (position == 9) { flagHindiPos10 = 0; }
+                                if (position == 10) { flagHindiPos11 = 0; }
                             } else {
                                 if (position == 0) { flagMarathiPos1 = 0; }
                                 if (position == 1) { flagMarathiPos2 = 0; }
