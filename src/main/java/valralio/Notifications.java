@@ -63,7 +63,7 @@ public class Notifications extends AppCompatActivity {
     static TextView textnotificationItemCount;
     public static TextView t1;
 
-    public static int mCartItemCount;
+    public static int unreadCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -344,13 +344,13 @@ public class Notifications extends AppCompatActivity {
      */
     public static void setupBadge() {
 
-        mCartItemCount = dbHelper.getUnreadCount();
+        unreadCount = dbHelper.getUnreadCount();
 
-        if (mCartItemCount != 0) {
+        if (unreadCount != 0) {
             textnotificationItemCount.setVisibility(View.VISIBLE);
-            textnotificationItemCount.setText(String.valueOf(Math.min(mCartItemCount, 99)));
+            textnotificationItemCount.setText(String.valueOf(Math.min(unreadCount, 99)));
 
-        } else if (mCartItemCount == 0) {
+        } else if (unreadCount == 0) {
             textnotificationItemCount.setVisibility(View.GONE);
 
         }

@@ -38,7 +38,7 @@ public class TrainingSessionsAll extends AppCompatActivity {
     private Button btnPlay;
     private TextView textView;
     private CheckedTextView ctv;
-    private TextView texttview2;
+    private TextView textViewInstruction;
     public WebView instructionText;
     private Button btnInstruction;
     private static int count = 0;
@@ -57,7 +57,7 @@ public class TrainingSessionsAll extends AppCompatActivity {
         getSupportActionBar();
         Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
         textView = (TextView) findViewById(R.id.mainTitle);
-        texttview2 = (TextView) findViewById(R.id.mainTitleinstr);
+        textViewInstruction = (TextView) findViewById(R.id.mainTitleinstr);
         instructionText = (WebView) findViewById(R.id.instructionText);
         // Restore the language preferences
         prefs = getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE);
@@ -66,14 +66,14 @@ public class TrainingSessionsAll extends AppCompatActivity {
         // getString calls so the instruction text follows it.
         if (language.matches("")) {
             setLocale("en");
-            texttview2.setText(getString(R.string.trainingHeadinstr));
+            textViewInstruction.setText(getString(R.string.trainingHeadinstr));
             instructionText.loadData(getString(R.string.instruction) + "\n" +
                     getString(R.string.anpana) + "\n" + getString(R.string.sessionTraining) + "\n" +
                     getString(R.string.session2Training) + "\n" +
                     getString(R.string.discourseTraining), "text/html; charset=UTF-8", null);
         } else {
             setLocale(language);
-            texttview2.setText(getString(R.string.trainingHeadinstr));
+            textViewInstruction.setText(getString(R.string.trainingHeadinstr));
             instructionText.loadData(getString(R.string.instruction) + "\n" +
                     getString(R.string.anpana) + "\n" + getString(R.string.sessionTraining) + "\n" +
                     getString(R.string.session2Training) + "\n" +
@@ -232,7 +232,7 @@ public class TrainingSessionsAll extends AppCompatActivity {
         // applied above.
         if (language.matches("en")) {
             //English version Sessions Instruction
-            texttview2.setText(getString(R.string.trainingHeadinstr));
+            textViewInstruction.setText(getString(R.string.trainingHeadinstr));
             instructionText.loadData(getString(R.string.instruction) + "\n" +
                     getString(R.string.anpana) + "\n" + getString(R.string.sessionTraining) + "\n" +
                     getString(R.string.session2Training) + "\n" +
@@ -240,7 +240,7 @@ public class TrainingSessionsAll extends AppCompatActivity {
 
         } else {
             //marathi version instruction of sessions
-            texttview2.setText(getString(R.string.trainingHeadinstr));
+            textViewInstruction.setText(getString(R.string.trainingHeadinstr));
             instructionText.loadData(getString(R.string.instruction) + "\n" +
                     getString(R.string.anpana) + "\n" + getString(R.string.sessionTraining) + "\n" +
                     getString(R.string.session2Training) + "\n" +
