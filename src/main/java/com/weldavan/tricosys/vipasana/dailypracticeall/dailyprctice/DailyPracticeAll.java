@@ -79,9 +79,9 @@ public class DailyPracticeAll extends AppCompatActivity {
         // requestWindowFeature must be called before any content is added.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_practice_hindi);
-        // downloadFile() sets up the toolbar, texts and play button. It is not tied to this one
+        // setupScreen() sets up the toolbar, texts and play button. It is not tied to this one
         // call: the language menu runs it again so every string is reloaded from the new locale.
-        downloadFile();
+        setupScreen();
     }
 
     @Override
@@ -110,25 +110,25 @@ public class DailyPracticeAll extends AppCompatActivity {
             case R.id.action_english:
                 // display the following message
                 Toast.makeText(this, "You have selected English", Toast.LENGTH_SHORT).show();
-                // The locale must change before downloadFile() runs, otherwise getString would
+                // The locale must change before setupScreen() runs, otherwise getString would
                 // still return text in the previous language.
                 setLocale("en");
                 saveLocale("en");
-                downloadFile();
+                setupScreen();
                 return true;
 
             case R.id.action_marathi:
                 Toast.makeText(this, "You have selected Marathi", Toast.LENGTH_SHORT).show();
                 setLocale("mr");
                 saveLocale("mr");
-                downloadFile();
+                setupScreen();
                 return true;
 
             case R.id.action_hindi:
                 Toast.makeText(this, "You have selected Hindi", Toast.LENGTH_SHORT).show();
                 setLocale("hi");
                 saveLocale("hi");
-                downloadFile();
+                setupScreen();
                 return true;
 
             // The toolbar up arrow behaves the same as the back button.
@@ -166,7 +166,7 @@ public class DailyPracticeAll extends AppCompatActivity {
      * Rebinds the whole screen to the saved language. It resets count, replaces the click listener
      * and styles the play button only for "en", "hi" or "mr".
      */
-    public void downloadFile() {
+    public void setupScreen() {
         path = getString(R.string.devicePath);
         Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
         toolbar.setTitle(getResources().getString(R.string.apptitle));
