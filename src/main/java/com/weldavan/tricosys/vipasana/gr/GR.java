@@ -72,7 +72,6 @@ public class GR extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
                 //Intent is used to switch from one activity to another.
-                listView.getItemAtPosition(position);
                 Intent intent = new Intent(GR.this, GRActivity.class);
                 Bundle bundle = new Bundle();
                 // GRActivity receives only the position. The order in getListData therefore
@@ -100,7 +99,7 @@ public class GR extends AppCompatActivity {
         GRItems grHindi3 = new GRItems();
         GRItems grMarathi3 = new GRItems();
         GRItems grEnglish3 = new GRItems();
-        GRItems getHindi4 = new GRItems();
+        GRItems grHindi4 = new GRItems();
         GRItems grMarathi4 = new GRItems();
         GRItems grEnglish4 = new GRItems();
 
@@ -136,9 +135,9 @@ public class GR extends AppCompatActivity {
         grEnglish3.setReporterName("");
         grEnglish3.setSize("1.92MB");
 
-        getHindi4.setHeadline(getString(R.string.gr9NameTitle));
-        getHindi4.setReporterName("");
-        getHindi4.setSize("4.23MB");
+        grHindi4.setHeadline(getString(R.string.gr9NameTitle));
+        grHindi4.setReporterName("");
+        grHindi4.setSize("4.23MB");
 
         grMarathi4.setHeadline(getString(R.string.gr10NameTitle));
         grMarathi4.setReporterName("");
@@ -158,7 +157,7 @@ public class GR extends AppCompatActivity {
         listData.add(grHindi2);
         listData.add(grMarathi3);
         listData.add(grEnglish3);
-        listData.add(getHindi4);
+        listData.add(grHindi4);
         listData.add(grMarathi4);
         listData.add(grEnglish4);
 

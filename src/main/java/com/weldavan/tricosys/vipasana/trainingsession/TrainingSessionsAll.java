@@ -54,7 +54,6 @@ public class TrainingSessionsAll extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_training_sesion_english);
-        getSupportActionBar();
         Toolbar toolbar = (Toolbar) findViewById(R.id.product_details_toolbar);
         textView = (TextView) findViewById(R.id.mainTitle);
         textViewInstruction = (TextView) findViewById(R.id.mainTitleinstr);
