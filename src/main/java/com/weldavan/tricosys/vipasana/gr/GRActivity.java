@@ -1783,7 +1783,7 @@ public class GRActivity extends AppCompatActivity {
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
                         && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
 
-                    // A broadcast without the id extra gives 0, and the query then looks up id 0.
+                    // The check above makes this the id this screen queued.
                     downloadId = intent.getLongExtra(
                             DownloadManager.EXTRA_DOWNLOAD_ID, 0);
                     DownloadManager.Query query = new DownloadManager.Query();
@@ -1798,10 +1798,9 @@ public class GRActivity extends AppCompatActivity {
                         // activity.
                         status = c.getInt(columnIndex);
                         if (c.moveToFirst() && c.getCount() > 0) {
-                            // The buttons changed are those of the activity that built this
-                            // receiver, whichever document the finished id belongs to.
-                            // Only the finished document's flag is cleared. A download of another
-                            // document stays pending.
+                            // The finished id is this screen's own download, so only its
+                            // document's flag is cleared. A download of another document stays
+                            // pending.
                             if (language.equals("en")) {
                                 if (position == 0) { flagEngPos1 = 0; }
                                 if (position == 1) { flagEngPos2 = 0; }

@@ -214,8 +214,7 @@ public class CompassVideo extends AppCompatActivity {
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
                         && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
 
-                    // Falls back to 0 when the broadcast carries no id. The status is then looked
-                    // up for that id.
+                    // The check above makes this the id this screen queued.
                     downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
 
                     DownloadManager.Query query = new DownloadManager.Query();

@@ -194,8 +194,7 @@ public class ParentTeacherTalkHindi extends AppCompatActivity {
                 // react only to download completion broadcasts
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
                         && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
-                    // If the extra is missing, 0 is used. The query then finds no row, moveToFirst
-                    // fails and only the cursor is closed.
+                    // The check above makes this the id this screen queued.
                     downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
                     DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
                     Cursor c = downloadManager.query(query);

@@ -185,8 +185,7 @@ public class VipassanaVideo extends AppCompatActivity {
                 action = intent.getAction();
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
                         && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
-                    // 0 if the extra is missing. The query then matches no row and nothing
-                    // changes.
+                    // The check above makes this the id this screen queued.
                     downloadId = intent.getLongExtra(
                             DownloadManager.EXTRA_DOWNLOAD_ID, 0);
                     DownloadManager.Query query = new DownloadManager.Query();

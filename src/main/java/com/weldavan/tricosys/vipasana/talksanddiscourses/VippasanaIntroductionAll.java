@@ -208,7 +208,7 @@ public class VippasanaIntroductionAll extends AppCompatActivity {
                 action = intent.getAction();
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
                         && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == downloadReference) {
-                    // Missing extra gives 0, which matches no row.
+                    // The check above makes this the id this screen queued.
                     downloadId =intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,0);
                     DownloadManager.Query query =new DownloadManager.Query();
                     query.setFilterById(downloadId);
